@@ -1,0 +1,65 @@
+package app.data;
+
+import continuation.ContinuationBase;
+
+import database.QueryBlock;
+import database.Transactor;
+
+import intrinsics.Checks;
+
+import sqlite.Statement;
+
+import suspension.SuspendMarker;
+
+import unit.UnitValue;
+
+public final class EntityBinder {
+  // 0 — GameSessionEntity, иначе — GameResultEntity
+  public final int kind;
+
+ public EntityBinder(int i) {
+ this.kind = i;
+ }
+
+  public static final Object runTransaction(Transactor database, String sql, ContinuationBase continuation) {
+ Object result = database.execute(sql, new QueryBlock(1), continuation);
+ // The suspend marker is passed through unchanged so the caller suspends; any other result becomes
+ // Unit.
+ if (result == SuspendMarker.COROUTINE_SUSPENDED) {
+ return result;
+ }
+ return UnitValue.INSTANCE;
+ }
+
+  /**
+   * Parameter positions follow the column order of the insert statements in EntityInsertAction;
+   * reordering one breaks the other.
+   */
+  public final void bind(Statement statement, Object value) {
+ switch (kind) {
+ case 0: {
+ final GameSessionEntity entity = (GameSessionEntity) value;
+ Checks.checkNotNull(statement, "statement");
+ long zero = 0;
+ // Positions 1 and 5 get 0 because the entity has no id or roundsCompleted field.
+ statement.bindLong( 1, zero);
+ statement.bindLong( 2, entity.lives);
+ statement.bindLong( 3, entity.score);
+ statement.bindLong( 4, entity.level);
+ statement.bindLong( 5, zero);
+ statement.bindLong( 6, entity.isActive ? 1L : 0L);
+ statement.bindLong( 7, entity.timestamp);
+ return;
+ }
+ default: {
+ final GameResultEntity entity = (GameResultEntity) value;
+ Checks.checkNotNull(statement, "statement");
+ statement.bindLong( 1, entity.id);
+ statement.bindLong( 2, entity.score);
+ statement.bindLong( 3, entity.levelReached);
+ statement.bindLong( 4, entity.timestamp);
+ return;
+ }
+ }
+ }
+}

@@ -1,0 +1,132 @@
+package app.ui;
+
+import android.os.CountDownTimer;
+import android.util.Log;
+import android.view.View;
+
+import androidx.lifecycle.i0_2;
+
+import base.BaseActivity;
+
+import com.drarobex.astyuehrhfjhd.vbnhjdolo.MainActivity;
+import com.drarobex.astyuehrhfjhd.vbnhjdolo.MainActivity2;
+import com.drarobex.astyuehrhfjhd.vbnhjdolo.MainActivity3;
+import com.drarobex.astyuehrhfjhd.vbnhjdolo.R;
+
+import coroutines.Launcher;
+
+import java.util.ArrayList;
+import java.util.Set;
+
+import utils.GameUtils;
+
+public final class CellClickListener implements View.OnClickListener {
+
+    public final int kind;
+
+    public final BaseActivity activity;
+
+    public final int cellIndex;
+
+    public CellClickListener(BaseActivity activity, int cellIndex, int kind) {
+        super();
+        this.kind = kind;
+        this.activity = activity;
+        this.cellIndex = cellIndex;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                MainActivity2 mainActivity2 = (MainActivity2) this.activity;
+                ArrayList cells = mainActivity2.cells;
+                Set wrongCells = mainActivity2.wrongCells;
+                Set foundCells = mainActivity2.foundCells;
+
+                // Ignore taps outside the answer phase and on cells already chosen
+                if (mainActivity2.answering && !foundCells.contains(this.cellIndex) && !wrongCells.contains(this.cellIndex)) {
+                    if (mainActivity2.targetCells.contains(this.cellIndex)) {
+                        foundCells.add(this.cellIndex);
+                        ((View) cells.get(this.cellIndex)).setBackground(mainActivity2.getDrawable(R.drawable.cell_correct));
+                        Launcher.launch(i0_2.b(mainActivity2), null, new BackgroundLoader(mainActivity2, null, 0), 3);
+
+                        if (foundCells.size() == mainActivity2.targetCells.size()) {
+                            mainActivity2.answering = false;
+
+                            CountDownTimer timer = mainActivity2.timer;
+                            if (timer != null) {
+                                timer.cancel();
+                            }
+                            boolean noMistakes = wrongCells.isEmpty();
+                            int requestCode = MainActivity.REQUEST_CODE;
+                            int points = GameUtils.computePoints(foundCells.size(), mainActivity2.secondsLeft, 1, noMistakes);
+                            mainActivity2.score += points;
+                            mainActivity2.rounds++;
+                            Launcher.launch(i0_2.b(mainActivity2), null, new BackgroundLoader(mainActivity2, null, 4), 3);
+                            mainActivity2.setStatus("Уровень пройден! +" + points + " очков");
+                            mainActivity2.updateHud();
+
+                            String summary = "Score: " + GameUtils.formatScore(mainActivity2.score) + " | Lives: " + mainActivity2.lives
+                                    + " | Уровень 1 — Сетка 4×4";
+                            Log.d("GridMind", "Level 1 won. " + summary);
+                            mainActivity2.handler.postDelayed(new GameRunnable(mainActivity2, 2), 1200L);
+                        }
+                    } else {
+                        wrongCells.add(this.cellIndex);
+                        ((View) cells.get(this.cellIndex)).setBackground(mainActivity2.getDrawable(R.drawable.cell_wrong));
+                        mainActivity2.lives--;
+                        Launcher.launch(i0_2.b(mainActivity2), null, new BackgroundLoader(mainActivity2, null, 1), 3);
+                        mainActivity2.updateHud();
+
+                        if (mainActivity2.lives <= 0) {
+                            mainActivity2.finishRound("Жизни закончились");
+                        }
+                    }
+                }
+                break;
+            default:
+                MainActivity3 mainActivity3 = (MainActivity3) this.activity;
+                ArrayList cells3 = mainActivity3.cells;
+                Set wrongCells3 = mainActivity3.wrongCells;
+                Set foundCells3 = mainActivity3.foundCells;
+
+                // Ignore taps outside the answer phase and on cells already chosen
+                if (mainActivity3.answering && !foundCells3.contains(this.cellIndex) && !wrongCells3.contains(this.cellIndex)) {
+                    if (mainActivity3.targetCells.contains(this.cellIndex)) {
+                        foundCells3.add(this.cellIndex);
+                        ((View) cells3.get(this.cellIndex)).setBackground(mainActivity3.getDrawable(R.drawable.cell_correct));
+
+                        if (foundCells3.size() == mainActivity3.targetCells.size()) {
+                            mainActivity3.answering = false;
+
+                            CountDownTimer timer3 = mainActivity3.timer;
+                            if (timer3 != null) {
+                                timer3.cancel();
+                            }
+                            boolean noMistakes3 = wrongCells3.isEmpty();
+                            int requestCode3 = MainActivity.REQUEST_CODE;
+                            int points3 = GameUtils.computePoints(foundCells3.size(), mainActivity3.secondsLeft, 2, noMistakes3);
+                            mainActivity3.score += points3;
+                            mainActivity3.showMessage("Победа! +" + points3 + " очков");
+                            mainActivity3.updateHud();
+                            Log.d("GridMind", "Level 2 won. Score: " + GameUtils.formatScore(mainActivity3.score));
+                            Launcher.launch(i0_2.b(mainActivity3), null, new LevelTwoLoader(mainActivity3, null, 4), 3);
+                            mainActivity3.handler.postDelayed(new LevelRunnable(mainActivity3, 2), 1200L);
+                        }
+                    } else {
+                        wrongCells3.add(this.cellIndex);
+                        ((View) cells3.get(this.cellIndex)).setBackground(mainActivity3.getDrawable(R.drawable.cell_wrong));
+                        mainActivity3.lives--;
+                        Launcher.launch(i0_2.b(mainActivity3), null, new LevelTwoLoader(mainActivity3, null, 1), 3);
+                        mainActivity3.updateHud();
+
+                        if (mainActivity3.lives <= 0) {
+                            mainActivity3.setStatus("Жизни закончились");
+                        }
+                    }
+                }
+                break;
+        }
+    }
+}

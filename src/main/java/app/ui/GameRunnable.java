@@ -1,0 +1,115 @@
+package app.ui;
+
+import android.content.Intent;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.TextView;
+
+import base.DialogParams;
+
+import checks.Checks;
+
+import com.drarobex.astyuehrhfjhd.vbnhjdolo.MainActivity;
+import com.drarobex.astyuehrhfjhd.vbnhjdolo.MainActivity2;
+import com.drarobex.astyuehrhfjhd.vbnhjdolo.MainActivity3;
+import com.drarobex.astyuehrhfjhd.vbnhjdolo.R;
+
+import dialogs.DialogBuilder;
+
+import java.util.ArrayList;
+
+import utils.GameUtils;
+
+import views.ActivityBinding;
+
+public final class GameRunnable implements Runnable {
+
+    public final int kind;
+
+    public final MainActivity2 activity;
+
+    public GameRunnable(MainActivity2 mainActivity, int kind) {
+        super();
+        this.kind = kind;
+        this.activity = mainActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                int requestCode = MainActivity2.ROUND_CODE;
+
+                ArrayList arrayList = this.activity.cells;
+                int size = arrayList.size();
+
+                for (int i = 0; i < size; i++) {
+                    ((View) arrayList.get(i)).setBackground(this.activity.getDrawable(R.drawable.cell_default));
+                }
+
+                this.activity.secondsLeft = this.activity.timeLimitSeconds;
+                this.activity.answering = true;
+                String prompt = "Выбери " + this.activity.highlightCount + " клеток из памяти";
+
+                ActivityBinding binding = this.activity.binding;
+
+                if (binding == null) {
+                    Checks.throwUninitialized("binding");
+                    throw null;
+                } else {
+                    ((TextView) binding.promptView).setText(prompt);
+                    this.activity.setStatus("");
+
+                    CountDownTimer timer = this.activity.timer;
+
+                    if (timer != null) {
+                        timer.cancel();
+                    }
+                    long millis = this.activity.secondsLeft * 1000L;
+                    MainActivity2 activity = this.activity;
+
+                    activity.timer = new RoundTimer(activity, millis, 0).start();
+                    break;
+                }
+            case 1:
+                int requestCode2 = MainActivity2.ROUND_CODE;
+
+                if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
+                    MainActivity2 activity2 = this.activity;
+                    DialogBuilder builder = new DialogBuilder(activity2);
+                    DialogParams params = (DialogParams) builder.params;
+
+                    params.title = "Игра окончена";
+                    int mainRequestCode = MainActivity.REQUEST_CODE;
+                    String scoreText = GameUtils.formatScore(this.activity.score);
+                    
+                    int score = this.activity.score;
+                    String resultText = score >= 200 ? "Мастер памяти \uD83E\uDDE0" : score >= 120 ? "Хороший результат \uD83C\uDF1F" : score >= 60 ? "Неплохо \uD83D\uDC4D" : "Попробуй ещё раз";
+                    params.message = "Очки: " + scoreText + "\n" + resultText;
+
+                    params.positiveText = "Ещё раз";
+                    params.positiveListener = new DialogClickListener(this.activity, 0);
+
+                    params.negativeText = "Выйти";
+                    params.negativeListener = new DialogClickListener(this.activity, 1);
+
+                    params.cancelable = false;
+                    builder.create().show();
+                }
+                break;
+            default:
+                int requestCode3 = MainActivity2.ROUND_CODE;
+
+                this.activity.getClass();
+
+                Intent intent = new Intent(this.activity, MainActivity3.class);
+                intent.putExtra("extra_lives", this.activity.lives);
+                intent.putExtra("extra_score", this.activity.score);
+                intent.putExtra("extra_rounds", this.activity.rounds);
+
+                this.activity.startActivity(intent);
+                this.activity.finish();
+                break;
+        }
+    }
+}
