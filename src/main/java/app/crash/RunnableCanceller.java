@@ -1,16 +1,15 @@
 package app.crash;
 
 import coroutines.Cancellable;
-import coroutines.PendingRunnable;
 
 /**
  * Cancels by removing this exact runnable instance from the dispatcher's handler queue.
  */
 public final class RunnableCanceller implements Cancellable {
 	public final HandlerDispatcher handler;
-	public final PendingRunnable runnable;
+	public final Runnable runnable;
 
-	public RunnableCanceller(HandlerDispatcher handler, PendingRunnable runnable) {
+	public RunnableCanceller(HandlerDispatcher handler, Runnable runnable) {
 		this.handler = handler;
 		this.runnable = runnable;
 	}

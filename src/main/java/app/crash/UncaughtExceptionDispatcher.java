@@ -2,18 +2,18 @@ package app.crash;
 
 import android.os.Build;
 
-import coroutinecontext.AbstractContextElement;
-import coroutinecontext.ExceptionHandler;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-import coroutines.ExceptionHandlerKey;
-
 /** На API < 28 пред-обработчик неперехваченных исключений вызывается через рефлексию. */
-public final class UncaughtExceptionDispatcher extends AbstractContextElement
-	implements ExceptionHandler {
+public final class UncaughtExceptionDispatcher extends AbstractCoroutineContextElement
+	implements CoroutineExceptionHandler {
 
 	/**
 	 * Holding this object means the lookup has not run yet. Afterwards the field holds the found
@@ -23,7 +23,16 @@ public final class UncaughtExceptionDispatcher extends AbstractContextElement
 	private volatile Object _preHandler = this;
 
 	public UncaughtExceptionDispatcher() {
-		super(ExceptionHandlerKey.INSTANCE);
+		super(CoroutineExceptionHandler.Key);
+	}
+
+	@Override
+	public final void handleException(CoroutineContext context, Throwable exception) {
+		try {
+			dispatchUncaught(exception);
+		} catch (IllegalAccessException | InvocationTargetException e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	public final void dispatchUncaught(Throwable throwable)

@@ -1,17 +1,17 @@
 package app.data;
 
-import continuation.ContinuationBase;
+import kotlin.coroutines.Continuation;
 
 import database.QueryBlock;
-import database.Transactor;
+import androidx.room.Transactor;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import sqlite.Statement;
+import androidx.sqlite.SQLiteStatement;
 
-import suspension.SuspendMarker;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import unit.UnitValue;
+import kotlin.Unit;
 
 public final class EntityBinder {
   // 0 — GameSessionEntity, иначе — GameResultEntity
@@ -21,25 +21,25 @@ public final class EntityBinder {
  this.kind = i;
  }
 
-  public static final Object runTransaction(Transactor database, String sql, ContinuationBase continuation) {
- Object result = database.execute(sql, new QueryBlock(1), continuation);
+  public static final Object runTransaction(Transactor database, String sql, Continuation continuation) {
+ Object result = database.usePrepared(sql, new QueryBlock(1), continuation);
  // The suspend marker is passed through unchanged so the caller suspends; any other result becomes
  // Unit.
- if (result == SuspendMarker.COROUTINE_SUSPENDED) {
+ if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
  return result;
  }
- return UnitValue.INSTANCE;
+ return Unit.INSTANCE;
  }
 
   /**
    * Parameter positions follow the column order of the insert statements in EntityInsertAction;
    * reordering one breaks the other.
    */
-  public final void bind(Statement statement, Object value) {
+  public final void bind(SQLiteStatement statement, Object value) {
  switch (kind) {
  case 0: {
  final GameSessionEntity entity = (GameSessionEntity) value;
- Checks.checkNotNull(statement, "statement");
+ Intrinsics.checkNotNullParameter(statement, "statement");
  long zero = 0;
  // Positions 1 and 5 get 0 because the entity has no id or roundsCompleted field.
  statement.bindLong( 1, zero);
@@ -53,7 +53,7 @@ public final class EntityBinder {
  }
  default: {
  final GameResultEntity entity = (GameResultEntity) value;
- Checks.checkNotNull(statement, "statement");
+ Intrinsics.checkNotNullParameter(statement, "statement");
  statement.bindLong( 1, entity.id);
  statement.bindLong( 2, entity.score);
  statement.bindLong( 3, entity.levelReached);

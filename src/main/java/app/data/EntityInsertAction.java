@@ -1,21 +1,21 @@
 package app.data;
 
-import functions.OneArgFunction;
+import kotlin.jdk7.AutoCloseableKt;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import shared.Utils;
 
-import sqlite.Connection;
-import sqlite.Statement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
-import unit.UnitValue;
+import kotlin.Unit;
 
 /**
  * Kind 0 inserts a session and returns its row id. Any other kind inserts a result and returns
  * Unit.
  */
-public final class EntityInsertAction implements OneArgFunction {
+public final class EntityInsertAction implements Function1 {
 	public final int kind;
 	public final TransactionRunner owner;
 	public final Object entity;
@@ -31,65 +31,65 @@ public final class EntityInsertAction implements OneArgFunction {
 		switch (kind) {
 			case 0: {
 				GameSessionEntity session = (GameSessionEntity) entity;
-				Connection connection = (Connection) connectionObj;
-				Checks.checkNotNull(connection, "_connection");
+				SQLiteConnection connection = (SQLiteConnection) connectionObj;
+				Intrinsics.checkNotNullParameter(connection, "_connection");
 				// id — AUTOINCREMENT: передаём 0, чтобы SQLite выдал next ROWID
 				EntityBinder binder = owner.sessionBinder;
-				Statement statement = connection.prepare("INSERT OR REPLACE INTO `game_sessions` (`id`,`lives`,`score`,`level`,`roundsCompleted`,`isActive`,`timestamp`) VALUES (nullif(?, 0),?,?,?,?,?,?)");
+				SQLiteStatement statement = connection.prepare("INSERT OR REPLACE INTO `game_sessions` (`id`,`lives`,`score`,`level`,`roundsCompleted`,`isActive`,`timestamp`) VALUES (nullif(?, 0),?,?,?,?,?,?)");
 				try {
 					binder.bind(statement, session);
 					statement.step();
 				} catch (Throwable th) {
-					Utils.closeFinally(statement, th);
+					AutoCloseableKt.closeFinally(statement, th);
 					throw th;
 				}
-				Utils.closeFinally(statement, null);
+				AutoCloseableKt.closeFinally(statement, null);
 				// changes() is checked before last_insert_rowid(), because the latter still
 				// returns an earlier row id when this insert changed nothing.
-				Statement statement2 = connection.prepare("SELECT changes()");
+				SQLiteStatement statement2 = connection.prepare("SELECT changes()");
 				long j;
 				try {
 					statement2.step();
 					j = statement2.getLong(0);
 				} catch (Throwable th2) {
-					Utils.closeFinally(statement2, th2);
+					AutoCloseableKt.closeFinally(statement2, th2);
 					throw th2;
 				}
-				Utils.closeFinally(statement2, null);
+				AutoCloseableKt.closeFinally(statement2, null);
 				long rowId;
 				// If no row changed, the result is -1 instead of a row id.
 				if ((int) j == 0) {
 					rowId = -1L;
 				} else {
-					Statement statement3 = connection.prepare("SELECT last_insert_rowid()");
+					SQLiteStatement statement3 = connection.prepare("SELECT last_insert_rowid()");
 					try {
 						statement3.step();
 						rowId = statement3.getLong(0);
 					} catch (Throwable th3) {
-						Utils.closeFinally(statement3, th3);
+						AutoCloseableKt.closeFinally(statement3, th3);
 						throw th3;
 					}
-					Utils.closeFinally(statement3, null);
+					AutoCloseableKt.closeFinally(statement3, null);
 				}
 				return rowId;
 			}
 			default: {
 				GameResultEntity result = (GameResultEntity) entity;
-				Connection connection = (Connection) connectionObj;
-				Checks.checkNotNull(connection, "_connection");
+				SQLiteConnection connection = (SQLiteConnection) connectionObj;
+				Intrinsics.checkNotNullParameter(connection, "_connection");
 				EntityBinder binder = owner.resultBinder;
 				// The entity's own id is bound here. A value of 0 still becomes NULL, while an id
 				// already in the table makes OR ABORT fail the statement.
-				Statement statement = connection.prepare("INSERT OR ABORT INTO `game_results` (`id`,`score`,`levelReached`,`timestamp`) VALUES (nullif(?, 0),?,?,?)");
+				SQLiteStatement statement = connection.prepare("INSERT OR ABORT INTO `game_results` (`id`,`score`,`levelReached`,`timestamp`) VALUES (nullif(?, 0),?,?,?)");
 				try {
 					binder.bind(statement, result);
 					statement.step();
 				} catch (Throwable th3) {
-					Utils.closeFinally(statement, th3);
+					AutoCloseableKt.closeFinally(statement, th3);
 					throw th3;
 				}
-				Utils.closeFinally(statement, null);
-				return UnitValue.INSTANCE;
+				AutoCloseableKt.closeFinally(statement, null);
+				return Unit.INSTANCE;
 			}
 		}
 	}

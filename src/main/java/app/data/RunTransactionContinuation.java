@@ -1,11 +1,12 @@
 package app.data;
 
-import continuation.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * On resume it stores the result and re-enters saveSession with itself as the continuation.
  */
-public final class RunTransactionContinuation extends ContinuationBase {
+public final class RunTransactionContinuation extends ContinuationImpl {
 	public GameViewModel owner;
 	public Object result;
 	public int depth;
@@ -15,7 +16,7 @@ public final class RunTransactionContinuation extends ContinuationBase {
 
 	public final GameViewModel host;
 
-	public RunTransactionContinuation(GameViewModel host, ContinuationBase continuation) {
+	public RunTransactionContinuation(GameViewModel host, Continuation continuation) {
 		super(continuation);
 		this.host = host;
 	}

@@ -1,18 +1,18 @@
 package app.data;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import sqlite.Connection;
-import sqlite.Statement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
-import unit.UnitValue;
+import kotlin.Unit;
 
 /**
  * Each kind sets one column on every row with isActive = 1. Zero or several rows may match.
  */
-public final class SessionFieldUpdate implements OneArgFunction {
+public final class SessionFieldUpdate implements Function1 {
 	// 0 — жизни, 1 — очки, иначе — пройденные раунды
 	public final int kind;
 
@@ -28,9 +28,9 @@ public final class SessionFieldUpdate implements OneArgFunction {
 		switch (kind) {
 			case 0: {
 				int lives = value;
-				Connection connection = (Connection) connectionObj;
-				Checks.checkNotNull(connection, "_connection");
-				Statement statement = connection.prepare("UPDATE game_sessions SET lives = ? WHERE isActive = 1");
+				SQLiteConnection connection = (SQLiteConnection) connectionObj;
+				Intrinsics.checkNotNullParameter(connection, "_connection");
+				SQLiteStatement statement = connection.prepare("UPDATE game_sessions SET lives = ? WHERE isActive = 1");
 				try {
 					// The int value widens to long without loss.
 					statement.bindLong( 1, lives);
@@ -39,33 +39,33 @@ public final class SessionFieldUpdate implements OneArgFunction {
 					// The statement is closed in finally on both success and failure.
 					statement.close();
 				}
-				return UnitValue.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			case 1: {
 				int score = value;
-				Connection connection = (Connection) connectionObj;
-				Checks.checkNotNull(connection, "_connection");
-				Statement statement = connection.prepare("UPDATE game_sessions SET score = ? WHERE isActive = 1");
+				SQLiteConnection connection = (SQLiteConnection) connectionObj;
+				Intrinsics.checkNotNullParameter(connection, "_connection");
+				SQLiteStatement statement = connection.prepare("UPDATE game_sessions SET score = ? WHERE isActive = 1");
 				try {
 					statement.bindLong( 1, score);
 					statement.step();
 				} finally {
 					statement.close();
 				}
-				return UnitValue.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			default: {
 				int roundsCompleted = value;
-				Connection connection = (Connection) connectionObj;
-				Checks.checkNotNull(connection, "_connection");
-				Statement statement = connection.prepare("UPDATE game_sessions SET roundsCompleted = ? WHERE isActive = 1");
+				SQLiteConnection connection = (SQLiteConnection) connectionObj;
+				Intrinsics.checkNotNullParameter(connection, "_connection");
+				SQLiteStatement statement = connection.prepare("UPDATE game_sessions SET roundsCompleted = ? WHERE isActive = 1");
 				try {
 					statement.bindLong( 1, roundsCompleted);
 					statement.step();
 				} finally {
 					statement.close();
 				}
-				return UnitValue.INSTANCE;
+				return Unit.INSTANCE;
 			}
 		}
 	}

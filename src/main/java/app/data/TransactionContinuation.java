@@ -1,11 +1,12 @@
 package app.data;
 
-import continuation.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * On resume it stores the result and re-enters saveResult with itself as the continuation.
+ * On resume it stores the result and re-enters saveRoundState with itself as the continuation.
  */
-public final class TransactionContinuation extends ContinuationBase {
+public final class TransactionContinuation extends ContinuationImpl {
 	public GameViewModel owner;
 	public Object result;
 	public int index;
@@ -14,7 +15,7 @@ public final class TransactionContinuation extends ContinuationBase {
 
 	public final GameViewModel host;
 
-	public TransactionContinuation(GameViewModel host, ContinuationBase continuation) {
+	public TransactionContinuation(GameViewModel host, Continuation continuation) {
 		super(continuation);
 		this.host = host;
 	}
@@ -24,6 +25,6 @@ public final class TransactionContinuation extends ContinuationBase {
 		this.result = result;
 		// помечаем продолжение как возобновлённое
 		this.resumeFlags |= 0x80000000;
-		return host.saveResult(0, 0, this);
+		return host.saveRoundState(0, 0, this);
 	}
 }

@@ -2,7 +2,7 @@ package app.fragment;
 
 import androidx.fragment.app.Fragment;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentStateException extends RuntimeException {
  public final Fragment fragment;
@@ -10,7 +10,7 @@ public final class FragmentStateException extends RuntimeException {
  public FragmentStateException(Fragment fragment, String message) {
  super(message);
  // A null fragment fails here, after the message is already set.
- Checks.checkNotNull(fragment, "fragment");
+ Intrinsics.checkNotNullParameter(fragment, "fragment");
  this.fragment = fragment;
  }
  }

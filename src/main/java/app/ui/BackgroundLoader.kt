@@ -1,10 +1,14 @@
 package app.ui
 
 import com.drarobex.astyuehrhfjhd.vbnhjdolo.MainActivity2
+import kotlinx.coroutines.CoroutineScope
+
+private val MainActivity2.viewModel get() = MainActivity2.getViewModel(this)
 
 /** Coroutine bodies launched from [MainActivity2], chosen by [caseIndex]. */
-internal class BackgroundLoader(private val activity: MainActivity2, private val caseIndex: Int) {
-    suspend operator fun invoke() {
+internal class BackgroundLoader(private val activity: MainActivity2, private val caseIndex: Int) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Index 2 and any unlisted index make the same saveSession call with third argument 1.
         when (caseIndex) {
             0 -> activity.viewModel.saveScore(activity.score)
@@ -16,7 +20,7 @@ internal class BackgroundLoader(private val activity: MainActivity2, private val
             4 -> {
                 activity.viewModel.saveScore(activity.score)
                 activity.viewModel.saveRoundsManualTouch()
-                activity.viewModel.saveRoundsManual(activity.level)
+                activity.viewModel.saveRoundsManual(activity.rounds)
             }
             else -> activity.viewModel.saveSession(activity.lives, activity.score, 1)
         }

@@ -4,16 +4,18 @@ import android.os.CountDownTimer;
 import android.util.Log;
 import android.view.View;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.drarobex.astyuehrhfjhd.vbnhjdolo.MainActivity;
 import com.drarobex.astyuehrhfjhd.vbnhjdolo.MainActivity2;
 import com.drarobex.astyuehrhfjhd.vbnhjdolo.MainActivity3;
 import com.drarobex.astyuehrhfjhd.vbnhjdolo.R;
 
-import coroutines.Launcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -24,11 +26,11 @@ public final class CellClickListener implements View.OnClickListener {
 
     public final int kind;
 
-    public final BaseActivity activity;
+    public final AppCompatActivity activity;
 
     public final int cellIndex;
 
-    public CellClickListener(BaseActivity activity, int cellIndex, int kind) {
+    public CellClickListener(AppCompatActivity activity, int cellIndex, int kind) {
         super();
         this.kind = kind;
         this.activity = activity;
@@ -41,17 +43,17 @@ public final class CellClickListener implements View.OnClickListener {
             case 0:
                 MainActivity2 mainActivity2 = (MainActivity2) this.activity;
                 ArrayList cells = mainActivity2.cells;
-                Set wrongCells = mainActivity2.wrongCells;
-                Set foundCells = mainActivity2.foundCells;
+                Set wrongCells = mainActivity2.mistakes;
+                Set foundCells = mainActivity2.picked;
 
                 // Ignore taps outside the answer phase and on cells already chosen
                 if (mainActivity2.answering && !foundCells.contains(this.cellIndex) && !wrongCells.contains(this.cellIndex)) {
-                    if (mainActivity2.targetCells.contains(this.cellIndex)) {
+                    if (mainActivity2.highlighted.contains(this.cellIndex)) {
                         foundCells.add(this.cellIndex);
                         ((View) cells.get(this.cellIndex)).setBackground(mainActivity2.getDrawable(R.drawable.cell_correct));
-                        Launcher.launch(i0_2.b(mainActivity2), null, new BackgroundLoader(mainActivity2, null, 0), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackgroundLoader(mainActivity2, 0));
 
-                        if (foundCells.size() == mainActivity2.targetCells.size()) {
+                        if (foundCells.size() == mainActivity2.highlighted.size()) {
                             mainActivity2.answering = false;
 
                             CountDownTimer timer = mainActivity2.timer;
@@ -63,7 +65,7 @@ public final class CellClickListener implements View.OnClickListener {
                             int points = GameUtils.computePoints(foundCells.size(), mainActivity2.secondsLeft, 1, noMistakes);
                             mainActivity2.score += points;
                             mainActivity2.rounds++;
-                            Launcher.launch(i0_2.b(mainActivity2), null, new BackgroundLoader(mainActivity2, null, 4), 3);
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackgroundLoader(mainActivity2, 4));
                             mainActivity2.setStatus("Уровень пройден! +" + points + " очков");
                             mainActivity2.updateHud();
 
@@ -76,7 +78,7 @@ public final class CellClickListener implements View.OnClickListener {
                         wrongCells.add(this.cellIndex);
                         ((View) cells.get(this.cellIndex)).setBackground(mainActivity2.getDrawable(R.drawable.cell_wrong));
                         mainActivity2.lives--;
-                        Launcher.launch(i0_2.b(mainActivity2), null, new BackgroundLoader(mainActivity2, null, 1), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackgroundLoader(mainActivity2, 1));
                         mainActivity2.updateHud();
 
                         if (mainActivity2.lives <= 0) {
@@ -87,18 +89,18 @@ public final class CellClickListener implements View.OnClickListener {
                 break;
             default:
                 MainActivity3 mainActivity3 = (MainActivity3) this.activity;
-                ArrayList cells3 = mainActivity3.cells;
+                ArrayList cells3 = mainActivity3.cellViews;
                 Set wrongCells3 = mainActivity3.wrongCells;
-                Set foundCells3 = mainActivity3.foundCells;
+                Set foundCells3 = mainActivity3.selectedCells;
 
                 // Ignore taps outside the answer phase and on cells already chosen
-                if (mainActivity3.answering && !foundCells3.contains(this.cellIndex) && !wrongCells3.contains(this.cellIndex)) {
-                    if (mainActivity3.targetCells.contains(this.cellIndex)) {
+                if (mainActivity3.inputEnabled && !foundCells3.contains(this.cellIndex) && !wrongCells3.contains(this.cellIndex)) {
+                    if (mainActivity3.flashCells.contains(this.cellIndex)) {
                         foundCells3.add(this.cellIndex);
                         ((View) cells3.get(this.cellIndex)).setBackground(mainActivity3.getDrawable(R.drawable.cell_correct));
 
-                        if (foundCells3.size() == mainActivity3.targetCells.size()) {
-                            mainActivity3.answering = false;
+                        if (foundCells3.size() == mainActivity3.flashCells.size()) {
+                            mainActivity3.inputEnabled = false;
 
                             CountDownTimer timer3 = mainActivity3.timer;
                             if (timer3 != null) {
@@ -106,23 +108,23 @@ public final class CellClickListener implements View.OnClickListener {
                             }
                             boolean noMistakes3 = wrongCells3.isEmpty();
                             int requestCode3 = MainActivity.REQUEST_CODE;
-                            int points3 = GameUtils.computePoints(foundCells3.size(), mainActivity3.secondsLeft, 2, noMistakes3);
+                            int points3 = GameUtils.computePoints(foundCells3.size(), mainActivity3.timeLeft, 2, noMistakes3);
                             mainActivity3.score += points3;
-                            mainActivity3.showMessage("Победа! +" + points3 + " очков");
-                            mainActivity3.updateHud();
+                            mainActivity3.setStatus("Победа! +" + points3 + " очков");
+                            mainActivity3.updateStats();
                             Log.d("GridMind", "Level 2 won. Score: " + GameUtils.formatScore(mainActivity3.score));
-                            Launcher.launch(i0_2.b(mainActivity3), null, new LevelTwoLoader(mainActivity3, null, 4), 3);
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResultsBinder(mainActivity3, 4));
                             mainActivity3.handler.postDelayed(new LevelRunnable(mainActivity3, 2), 1200L);
                         }
                     } else {
                         wrongCells3.add(this.cellIndex);
                         ((View) cells3.get(this.cellIndex)).setBackground(mainActivity3.getDrawable(R.drawable.cell_wrong));
                         mainActivity3.lives--;
-                        Launcher.launch(i0_2.b(mainActivity3), null, new LevelTwoLoader(mainActivity3, null, 1), 3);
-                        mainActivity3.updateHud();
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResultsBinder(mainActivity3, 1));
+                        mainActivity3.updateStats();
 
                         if (mainActivity3.lives <= 0) {
-                            mainActivity3.setStatus("Жизни закончились");
+                            mainActivity3.finishRound("Жизни закончились");
                         }
                     }
                 }

@@ -3,14 +3,16 @@ package app.ui;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.drarobex.astyuehrhfjhd.vbnhjdolo.MainActivity2;
 import com.drarobex.astyuehrhfjhd.vbnhjdolo.R;
 
-import coroutines.Launcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import views.ActivityBinding;
 
@@ -37,11 +39,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
                 ActivityBinding binding = this.activity.binding;
                 if (binding == null) {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 } else {
-                    ((TextView) binding.timerView).setTextColor(this.activity.getColor(R.color.text_primary));
-                    Launcher.launch(i0_2.b(this.activity), null, new BackgroundLoader(this.activity, null, 5), 3);
+                    ((TextView) binding.tvTimer).setTextColor(this.activity.getColor(R.color.text_primary));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackgroundLoader(this.activity, 5));
                     this.activity.updateHud();
                     this.activity.startRound();
                     break;

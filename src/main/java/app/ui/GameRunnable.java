@@ -5,16 +5,14 @@ import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.TextView;
 
-import base.DialogParams;
-
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.drarobex.astyuehrhfjhd.vbnhjdolo.MainActivity;
 import com.drarobex.astyuehrhfjhd.vbnhjdolo.MainActivity2;
 import com.drarobex.astyuehrhfjhd.vbnhjdolo.MainActivity3;
 import com.drarobex.astyuehrhfjhd.vbnhjdolo.R;
 
-import dialogs.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 
@@ -54,10 +52,10 @@ public final class GameRunnable implements Runnable {
                 ActivityBinding binding = this.activity.binding;
 
                 if (binding == null) {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 } else {
-                    ((TextView) binding.promptView).setText(prompt);
+                    ((TextView) binding.tvInstruction).setText(prompt);
                     this.activity.setStatus("");
 
                     CountDownTimer timer = this.activity.timer;
@@ -76,24 +74,20 @@ public final class GameRunnable implements Runnable {
 
                 if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
                     MainActivity2 activity2 = this.activity;
-                    DialogBuilder builder = new DialogBuilder(activity2);
-                    DialogParams params = (DialogParams) builder.params;
-
-                    params.title = "Игра окончена";
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity2);
+                    builder.setTitle("Игра окончена");
                     int mainRequestCode = MainActivity.REQUEST_CODE;
                     String scoreText = GameUtils.formatScore(this.activity.score);
                     
                     int score = this.activity.score;
                     String resultText = score >= 200 ? "Мастер памяти \uD83E\uDDE0" : score >= 120 ? "Хороший результат \uD83C\uDF1F" : score >= 60 ? "Неплохо \uD83D\uDC4D" : "Попробуй ещё раз";
-                    params.message = "Очки: " + scoreText + "\n" + resultText;
+                    builder.setMessage("Очки: " + scoreText + "\n" + resultText);
 
-                    params.positiveText = "Ещё раз";
-                    params.positiveListener = new DialogClickListener(this.activity, 0);
+                    builder.setPositiveButton("Ещё раз", new DialogClickListener(this.activity, 0));
 
-                    params.negativeText = "Выйти";
-                    params.negativeListener = new DialogClickListener(this.activity, 1);
+                    builder.setNegativeButton("Выйти", new DialogClickListener(this.activity, 1));
 
-                    params.cancelable = false;
+                    builder.setCancelable(false);
                     builder.create().show();
                 }
                 break;

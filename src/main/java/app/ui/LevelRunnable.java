@@ -3,9 +3,9 @@ package app.ui;
 import android.os.CountDownTimer;
 import android.view.View;
 
-import bindings.LevelTwoBinding;
+import databinding.ActivityMain3Binding;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.drarobex.astyuehrhfjhd.vbnhjdolo.MainActivity3;
 import com.drarobex.astyuehrhfjhd.vbnhjdolo.R;
@@ -30,30 +30,30 @@ public final class LevelRunnable implements Runnable {
             case 0:
                 int requestCode = MainActivity3.ROUND_CODE;
 
-                ArrayList arrayList = this.activity.cells;
+                ArrayList arrayList = this.activity.cellViews;
                 int size = arrayList.size();
                 for (int i = 0; i < size; i++) {
                     ((View) arrayList.get(i)).setBackground(this.activity.getDrawable(R.drawable.cell_default));
                 }
 
-                this.activity.secondsLeft = this.activity.timeLimitSeconds;
-                this.activity.answering = true;
-                String prompt = "Выбери " + this.activity.highlightCount + " клеток из памяти";
+                this.activity.timeLeft = this.activity.totalTime;
+                this.activity.inputEnabled = true;
+                String prompt = "Выбери " + this.activity.flashCount + " клеток из памяти";
 
-                LevelTwoBinding binding = this.activity.binding;
+                ActivityMain3Binding binding = this.activity.binding;
                 if (binding == null) {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 } else {
-                    binding.promptView.setText(prompt);
-                    this.activity.showMessage("");
+                    binding.tvInstruction.setText(prompt);
+                    this.activity.setStatus("");
 
                     CountDownTimer timer = this.activity.timer;
 
                     if (timer != null) {
                         timer.cancel();
                     }
-                    long millis = this.activity.secondsLeft * 1000L;
+                    long millis = this.activity.timeLeft * 1000L;
                     MainActivity3 activity = this.activity;
 
                     activity.timer = new RoundTimer(activity, millis, 1).start();
@@ -62,12 +62,12 @@ public final class LevelRunnable implements Runnable {
             case 1:
                 int requestCode2 = MainActivity3.ROUND_CODE;
 
-                this.activity.endRound(false);
+                this.activity.showResults(false);
                 break;
             default:
                 int requestCode3 = MainActivity3.ROUND_CODE;
 
-                this.activity.endRound(true);
+                this.activity.showResults(true);
                 break;
         }
     }

@@ -3,6 +3,7 @@ package app.ui
 import com.drarobex.astyuehrhfjhd.vbnhjdolo.GameApplication
 import com.drarobex.astyuehrhfjhd.vbnhjdolo.MainActivity
 import com.drarobex.astyuehrhfjhd.vbnhjdolo.MainActivity3
+import kotlinx.coroutines.CoroutineScope
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -10,8 +11,9 @@ import java.util.Locale
 private const val SCORE_DIGITS = 5
 
 /** Coroutine bodies launched from [MainActivity3] and [MainActivity], chosen by [caseIndex]. */
-internal class ResultsBinder(private val host: Any, private val caseIndex: Int) {
-    suspend operator fun invoke() {
+internal class ResultsBinder(private val host: Any, private val caseIndex: Int) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         when (caseIndex) {
             0 -> {
                 // The cast throws ClassCastException if host is not a MainActivity3.
@@ -19,11 +21,11 @@ internal class ResultsBinder(private val host: Any, private val caseIndex: Int) 
                 val results = activity.viewModel.loadTopResults()
                 val b = activity.binding
                 // Clearing first keeps a reload from stacking rows on top of earlier ones.
-                b.resultsContainer.removeAllViews()
+                b.layoutLeaderboard.removeAllViews()
 
                 if (results.isEmpty()) {
-                    b.resultsContainer.addView(
-                        activity.createResultRow("—", "Нет результатов", false)
+                    b.layoutLeaderboard.addView(
+                        activity.createLeaderboardRow("—", "Нет результатов", false)
                     )
                     // The placeholder stays as the only row.
                     return
@@ -44,12 +46,12 @@ internal class ResultsBinder(private val host: Any, private val caseIndex: Int) 
                     val dateText = SimpleDateFormat("dd.MM HH:mm", Locale.getDefault())
                         .format(Date(result.timestamp))
                     val levelText = "Ур.${result.levelReached}"
-                    val row = activity.createResultRow(
+                    val row = activity.createLeaderboardRow(
                         medal,
                         "$scoreText  $levelText  $dateText",
                         best && result.score == activity.score
                     )
-                    b.resultsContainer.addView(row)
+                    b.layoutLeaderboard.addView(row)
                     best = false
                 }
             }

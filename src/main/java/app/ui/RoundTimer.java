@@ -3,11 +3,11 @@ package app.ui;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import bindings.LevelTwoBinding;
+import databinding.ActivityMain3Binding;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.drarobex.astyuehrhfjhd.vbnhjdolo.MainActivity2;
 import com.drarobex.astyuehrhfjhd.vbnhjdolo.MainActivity3;
@@ -19,9 +19,9 @@ public final class RoundTimer extends CountDownTimer {
 
     public final int kind;
 
-    public final BaseActivity activity;
+    public final AppCompatActivity activity;
 
-    public RoundTimer(BaseActivity activity, long millisInFuture, int kind) {
+    public RoundTimer(AppCompatActivity activity, long millisInFuture, int kind) {
         super(millisInFuture, 1000L);
         this.kind = kind;
         this.activity = activity;
@@ -37,22 +37,22 @@ public final class RoundTimer extends CountDownTimer {
 
                 ActivityBinding binding = ((MainActivity2) this.activity).binding;
                 if (binding == null) {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 } else {
-                    ((TextView) binding.timerView).setText("0");
+                    ((TextView) binding.tvTimer).setText("0");
                     mainActivity2.finishRound("Время вышло!");
                     break;
                 }
             default:
-                ((MainActivity3) this.activity).secondsLeft = 0;
-                LevelTwoBinding binding2 = ((MainActivity3) this.activity).binding;
+                ((MainActivity3) this.activity).timeLeft = 0;
+                ActivityMain3Binding binding2 = ((MainActivity3) this.activity).binding;
                 if (binding2 == null) {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 } else {
-                    binding2.timerView.setText("0");
-                    ((MainActivity3) this.activity).setStatus("Время вышло!");
+                    binding2.tvTimer.setText("0");
+                    ((MainActivity3) this.activity).finishRound("Время вышло!");
                     break;
                 }
         }
@@ -68,13 +68,13 @@ public final class RoundTimer extends CountDownTimer {
 
                 ActivityBinding binding = ((MainActivity2) this.activity).binding;
                 if (binding == null) {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 } else {
-                    ((TextView) binding.timerView).setText(String.valueOf(mainActivity2.secondsLeft));
+                    ((TextView) binding.tvTimer).setText(String.valueOf(mainActivity2.secondsLeft));
 
                     if (mainActivity2.secondsLeft <= 5) {
-                        ((TextView) binding.timerView).setTextColor(mainActivity2.getColor(R.color.heart_red));
+                        ((TextView) binding.tvTimer).setTextColor(mainActivity2.getColor(R.color.heart_red));
                         break;
                     }
                     break;
@@ -82,17 +82,17 @@ public final class RoundTimer extends CountDownTimer {
             default:
                 MainActivity3 mainActivity3 = (MainActivity3) this.activity;
 
-                mainActivity3.secondsLeft = ((int) (millisUntilFinished / 1000)) + 1;
+                mainActivity3.timeLeft = ((int) (millisUntilFinished / 1000)) + 1;
 
-                LevelTwoBinding binding2 = ((MainActivity3) this.activity).binding;
+                ActivityMain3Binding binding2 = ((MainActivity3) this.activity).binding;
                 if (binding2 == null) {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 } else {
-                    binding2.timerView.setText(String.valueOf(mainActivity3.secondsLeft));
+                    binding2.tvTimer.setText(String.valueOf(mainActivity3.timeLeft));
 
-                    if (mainActivity3.secondsLeft <= 5) {
-                        binding2.timerView.setTextColor(mainActivity3.getColor(R.color.heart_red));
+                    if (mainActivity3.timeLeft <= 5) {
+                        binding2.tvTimer.setTextColor(mainActivity3.getColor(R.color.heart_red));
                         break;
                     }
                     break;

@@ -1,42 +1,43 @@
 package app.ui;
 
+import kotlin.ResultKt;
 import android.content.SharedPreferences;
 import android.webkit.WebView;
 
-import androidx.emoji2.text.z_2;
+import databinding.ActivityMainBinding;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.drarobex.astyuehrhfjhd.vbnhjdolo.MainActivity;
 
-import continuations.Resumable;
+import kotlin.coroutines.Continuation;
 
-import coroutines.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import results.UnitValue;
+import kotlin.Unit;
 
 import utils.GameUtils;
 
-public final class StartUrlCoroutine extends SuspendBlock implements TwoArgFunction {
+public final class StartUrlCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final int kind;
 
     public final MainActivity activity;
     public final String url;
 
-    public StartUrlCoroutine(MainActivity activity, String str, Resumable continuation, int kind) {
-        super(continuation);
+    public StartUrlCoroutine(MainActivity activity, String str, Continuation continuation, int kind) {
+        super(2, continuation);
         this.kind = kind;
         this.activity = activity;
         this.url = str;
     }
 
     @Override
-    public final Resumable create(Resumable continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         switch (this.kind) {
             case 0:
                 String url = this.url;
@@ -51,17 +52,17 @@ public final class StartUrlCoroutine extends SuspendBlock implements TwoArgFunct
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                TaskScope scope = (TaskScope) obj;
-                Resumable continuation = (Resumable) obj2;
-                StartUrlCoroutine coroutine = (StartUrlCoroutine) create(continuation, scope);
-                UnitValue unit = UnitValue.INSTANCE;
+                CoroutineScope scope = (CoroutineScope) obj;
+                Continuation continuation = (Continuation) obj2;
+                StartUrlCoroutine coroutine = (StartUrlCoroutine) create(scope, continuation);
+                Unit unit = Unit.INSTANCE;
                 coroutine.invokeSuspend(unit);
                 return unit;
             default:
-                TaskScope scope2 = (TaskScope) obj;
-                Resumable continuation2 = (Resumable) obj2;
-                StartUrlCoroutine coroutine2 = (StartUrlCoroutine) create(continuation2, scope2);
-                UnitValue unit2 = UnitValue.INSTANCE;
+                CoroutineScope scope2 = (CoroutineScope) obj;
+                Continuation continuation2 = (Continuation) obj2;
+                StartUrlCoroutine coroutine2 = (StartUrlCoroutine) create(scope2, continuation2);
+                Unit unit2 = Unit.INSTANCE;
                 coroutine2.invokeSuspend(unit2);
                 return unit2;
         }
@@ -71,62 +72,62 @@ public final class StartUrlCoroutine extends SuspendBlock implements TwoArgFunct
     public final Object invokeSuspend(Object obj) {
         switch (this.kind) {
             case 0:
-                GameUtils.checkResult(obj);
+                ResultKt.throwOnFailure(obj);
                 int requestCode = MainActivity.REQUEST_CODE;
                 SharedPreferences preferences = (SharedPreferences) this.activity.preferences.getValue();
 
                 String savedUrl = preferences.getString(activity.urlKey, "null");
                 String url2 = this.url;
 
-                boolean isNullSaved = Checks.areEqual(savedUrl, "null");
+                boolean isNullSaved = Intrinsics.areEqual(savedUrl, "null");
                 if (!isNullSaved) {
                     if (savedUrl == null || savedUrl.length() == 0) {
-                        z_2 binding = activity.binding;
+                        ActivityMainBinding binding = activity.binding;
 
                         if (binding == null) {
-                            Checks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         } else {
-                            ((WebView) binding.c).loadUrl(url2);
+                            ((WebView) binding.webView).loadUrl(url2);
                         }
                     } else {
-                        z_2 binding2 = activity.binding;
+                        ActivityMainBinding binding2 = activity.binding;
 
                         if (binding2 == null) {
-                            Checks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         } else {
-                            ((WebView) binding2.d_2).loadUrl(savedUrl);
+                            ((WebView) binding2.webViewFull).loadUrl(savedUrl);
                         }
                     }
                 } else {
-                    z_2 binding3 = activity.binding;
+                    ActivityMainBinding binding3 = activity.binding;
 
                     if (binding3 == null) {
-                        Checks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     } else {
-                        ((WebView) binding3.c).loadUrl(url2);
+                        ((WebView) binding3.webView).loadUrl(url2);
                     }
                 }
                 break;
             default:
-                GameUtils.checkResult(obj);
+                ResultKt.throwOnFailure(obj);
                 int requestCode2 = MainActivity.REQUEST_CODE;
                 SharedPreferences preferences2 = (SharedPreferences) this.activity.preferences.getValue();
                 SharedPreferences.Editor editor = preferences2.edit();
                 SharedPreferences.Editor putString = editor.putString(activity.urlKey, this.url);
                 putString.apply();
-                z_2 binding5 = this.activity.binding;
+                ActivityMainBinding binding5 = this.activity.binding;
 
                 if (binding5 == null) {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 } else {
-                    ((WebView) binding5.d_2).loadUrl(this.url);
+                    ((WebView) binding5.webViewFull).loadUrl(this.url);
                 }
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

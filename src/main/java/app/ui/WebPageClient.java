@@ -6,16 +6,18 @@ import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
-import androidx.emoji2.text.z_2;
-import androidx.lifecycle.i0_2;
+import databinding.ActivityMainBinding;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.drarobex.astyuehrhfjhd.vbnhjdolo.MainActivity;
 
-import coroutines.Launcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 public final class WebPageClient extends WebViewClient {
 
@@ -34,38 +36,38 @@ public final class WebPageClient extends WebViewClient {
 
         SharedPreferences preferences = (SharedPreferences) this.activity.preferences.getValue();
         String savedUrl = preferences.getString(activity.urlKey, "null");
-        boolean hasMarker = str != null && Strings.contains(str, "rDZnwm5p");
+        boolean hasMarker = str != null && str.contains("rDZnwm5p");
 
         if (hasMarker) {
-            z_2 binding = this.activity.binding;
+            ActivityMainBinding binding = this.activity.binding;
             
             if (binding == null) {
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             } else {
-                ((WebView) binding.c).setVisibility(0);
+                ((WebView) binding.webView).setVisibility(0);
             }
 
-            z_2 binding2 = this.activity.binding;
+            ActivityMainBinding binding2 = this.activity.binding;
             
             if (binding2 == null) {
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             } else {
-                ((Button) binding2.a).setVisibility(0);
+                ((Button) binding2.btnPlay).setVisibility(0);
             }
-            z_2 binding3 = this.activity.binding;
+            ActivityMainBinding binding3 = this.activity.binding;
             if (binding3 == null) {
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             } else {
-                ((ProgressBar) binding3.b).setVisibility(8);
+                ((ProgressBar) binding3.progressBar).setVisibility(8);
             }
-        } else if (Checks.areEqual(savedUrl, "null") || savedUrl == null || savedUrl.length() == 0) {
-            String cleanedUrl = str != null ? Strings.removePrefix(Strings.removePrefix(str, "https://"), "http://") : null;
+        } else if (Intrinsics.areEqual(savedUrl, "null") || savedUrl == null || savedUrl.length() == 0) {
+            String cleanedUrl = str != null ? StringsKt.removePrefix(StringsKt.removePrefix(str, "https://"), "http://") : null;
             
             if (cleanedUrl != null && cleanedUrl.length() != 0) {
-                Launcher.launch(i0_2.b(this.activity), null, new StartUrlCoroutine(this.activity, cleanedUrl, null, 1), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartUrlCoroutine(this.activity, cleanedUrl, null, 1));
             }
         }
     }

@@ -7,7 +7,8 @@ import android.widget.GridLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import compat.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewbinding.ViewBindings
 import app.ui.BackgroundLoader
 import app.ui.CellClickListener
 import app.ui.GameRunnable
@@ -22,9 +23,11 @@ import views.ActivityBinding
  *   Сначала на 2 секунды подсвечиваются 4 случайные клетки,
  *   игрок должен запомнить их.
  */
-class MainActivity2 : BaseActivity() {
+class MainActivity2 : AppCompatActivity() {
 
     companion object {
+        const val ROUND_CODE = 2
+
         /** Берём ViewModel из Application. */
         @JvmStatic
         fun getViewModel(activity: MainActivity2): GameViewModel {
@@ -38,18 +41,23 @@ class MainActivity2 : BaseActivity() {
     lateinit var binding: ActivityBinding
 
     /** Текущее количество жизней. */
+    @JvmField
     var lives = 3
 
     /** Количество набранных очков. */
+    @JvmField
     var score = 0
 
     /** Количество пройденных раундов. */
+    @JvmField
     var rounds = 0
 
     /** Таймер обратного отсчёта. */
+    @JvmField
     var timer: android.os.CountDownTimer? = null
 
     /** Принимаем ли тапы от пользователя прямо сейчас (false во время показа паттерна). */
+    @JvmField
     var answering = false
 
     /** true — раунд завершён и показывается результат. Блокирует повторное завершение раунда. */
@@ -59,30 +67,38 @@ class MainActivity2 : BaseActivity() {
     val gridSize = 4
 
     /** Сколько клеток подсвечивать. */
+    @JvmField
     val highlightCount = 4
 
     /** Сколько времени показываем подсвеченные клетки. 2000 мс = 2 сек. */
     val flashDelayMs = 2000L
 
     /** Длина таймера в секундах. */
+    @JvmField
     val timeLimitSeconds = 20
 
     /** Ссылки на все клетки сетки. */
+    @JvmField
     val cells = ArrayList<View>()
 
     /** Индексы подсвеченных клеток текущего раунда. */
+    @JvmField
     var highlighted = emptySet<Int>()
 
     /** Клетки, на которые игрок уже нажал. */
+    @JvmField
     val picked = mutableSetOf<Int>()
 
     /** Ошибки в раунде. */
+    @JvmField
     val mistakes = mutableSetOf<Int>()
 
     /** Оставшееся время в секундах. */
+    @JvmField
     var secondsLeft = timeLimitSeconds
 
     /** Handler для отложенных задач. */
+    @JvmField
     val handler = android.os.Handler(android.os.Looper.getMainLooper())
 
     // ── жизненный цикл ────────────────────────────────────────────────────────
@@ -97,21 +113,21 @@ class MainActivity2 : BaseActivity() {
             "Missing required view with ID: " + view.resources.getResourceName(id)
         )
 
-        val grid = (GameUtils.findChildViewById(view, R.id.gridGame) as GridLayout?)
+        val grid = (ViewBindings.findChildViewById(view, R.id.gridGame) as GridLayout?)
             ?: missingView(R.id.gridGame)
-        (GameUtils.findChildViewById(view, R.id.tvGameTitle) as TextView?)
+        (ViewBindings.findChildViewById(view, R.id.tvGameTitle) as TextView?)
             ?: missingView(R.id.tvGameTitle)
-        val tvInstruction = (GameUtils.findChildViewById(view, R.id.tvInstruction) as TextView?)
+        val tvInstruction = (ViewBindings.findChildViewById(view, R.id.tvInstruction) as TextView?)
             ?: missingView(R.id.tvInstruction)
-        (GameUtils.findChildViewById(view, R.id.tvLevelTitle) as TextView?)
+        (ViewBindings.findChildViewById(view, R.id.tvLevelTitle) as TextView?)
             ?: missingView(R.id.tvLevelTitle)
-        val tvLives = (GameUtils.findChildViewById(view, R.id.tvLives) as TextView?)
+        val tvLives = (ViewBindings.findChildViewById(view, R.id.tvLives) as TextView?)
             ?: missingView(R.id.tvLives)
-        val tvScore = (GameUtils.findChildViewById(view, R.id.tvScore) as TextView?)
+        val tvScore = (ViewBindings.findChildViewById(view, R.id.tvScore) as TextView?)
             ?: missingView(R.id.tvScore)
-        val tvStatus = (GameUtils.findChildViewById(view, R.id.tvStatus) as TextView?)
+        val tvStatus = (ViewBindings.findChildViewById(view, R.id.tvStatus) as TextView?)
             ?: missingView(R.id.tvStatus)
-        val tvTimer = (GameUtils.findChildViewById(view, R.id.tvTimer) as TextView?)
+        val tvTimer = (ViewBindings.findChildViewById(view, R.id.tvTimer) as TextView?)
             ?: missingView(R.id.tvTimer)
 
         // The inflated root must be a LinearLayout, otherwise this cast throws.
@@ -125,7 +141,7 @@ class MainActivity2 : BaseActivity() {
         score  = intent.getIntExtra("extra_score", 0)
         rounds = intent.getIntExtra("extra_rounds", 0)
 
-        lifecycleScope.launch(block = BackgroundLoader(this, null, 2))
+        lifecycleScope.launch(block = BackgroundLoader(this, 2))
 
         // Масштабируем клетки
 
@@ -210,7 +226,7 @@ class MainActivity2 : BaseActivity() {
         }
         setStatus(label)
 
-        lifecycleScope.launch(block = BackgroundLoader(this, null, 3))
+        lifecycleScope.launch(block = BackgroundLoader(this, 3))
 
         // Пауза 1 сек
         handler.postDelayed(GameRunnable(this, 1), 1000)

@@ -12,33 +12,52 @@ import android.widget.GridLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import g.i
+import androidx.appcompat.app.AppCompatActivity
+import app.ui.CellClickListener
+import app.ui.LevelRunnable
+import app.ui.ResultsBinder
 import kotlinx.coroutines.launch
-import util.GameUtils
+import utils.GameUtils
 import databinding.ActivityMain3Binding
 
-class MainActivity3 : i() {
+class MainActivity3 : AppCompatActivity() {
 
-    private lateinit var binding: ActivityMain3Binding
+    companion object {
+        const val ROUND_CODE = 3
+    }
+
+    lateinit var binding: ActivityMain3Binding
     private val gridSize = 5
-    private val flashCount = 6
+    @JvmField
+    val flashCount = 6
     private val flashDurationMs = 1500L
-    private val totalTime = 15
+    @JvmField
+    val totalTime = 15
 
-    private val cellViews = mutableListOf<View>()
-    private var flashCells = setOf<Int>()
-    private val selectedCells = mutableSetOf<Int>()
-    private val wrongCells = mutableSetOf<Int>()
-    private val handler = Handler(Looper.getMainLooper())
+    @JvmField
+    val cellViews = ArrayList<View>()
+    @JvmField
+    var flashCells = setOf<Int>()
+    @JvmField
+    val selectedCells = mutableSetOf<Int>()
+    @JvmField
+    val wrongCells = mutableSetOf<Int>()
+    @JvmField
+    val handler = Handler(Looper.getMainLooper())
 
-    private var lives = 3
-    private var score = 0
-    private var timeLeft = totalTime
-    private var inputEnabled = false
+    @JvmField
+    var lives = 3
+    @JvmField
+    var score = 0
+    @JvmField
+    var timeLeft = totalTime
+    @JvmField
+    var inputEnabled = false
     private var finished = false
-    private var timer: CountDownTimer? = null
+    @JvmField
+    var timer: CountDownTimer? = null
 
-    private val repository get() = (application as GameApplication).repository
+    val viewModel get() = (application as GameApplication).viewModel.value
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,9 +69,7 @@ class MainActivity3 : i() {
         intent.getIntExtra("extra_rounds", 0)
 
         // Missing extras fall back to 3 lives and a score of 0.
-        lifecycleScope.launch {
-            repository.saveProgress(score, lives)
-        }
+        lifecycleScope.launch(block = ResultsBinder(this, 2))
 
         // Размер клеток
         val screenW = resources.displayMetrics.widthPixels
@@ -75,8 +92,8 @@ class MainActivity3 : i() {
                 background = getDrawable(R.drawable.cell_default)
                 isClickable = false
                 // setOnClickListener makes the view clickable again. Taps are gated by
-                // inputEnabled and finished in onCellTap instead.
-                setOnClickListener { onCellTap(i) }
+                // inputEnabled in the listener instead.
+                setOnClickListener(CellClickListener(this@MainActivity3, i, 1))
             }
             val lp = GridLayout.LayoutParams().apply {
                 width = cellSize; height = cellSize
@@ -99,7 +116,7 @@ class MainActivity3 : i() {
         selectedCells.clear()
         wrongCells.clear()
         // Each value indexes cellViews, so it must lie in 0 until gridSize * gridSize.
-        flashCells = GameUtils.randomCells(gridSize, flashCount)
+        flashCells = GameUtils.pickRandomCells(gridSize, flashCount)
         cellViews.forEach { cell ->
             cell.background = getDrawable(R.drawable.cell_default)
         }
@@ -110,7 +127,7 @@ class MainActivity3 : i() {
         }
 
         // The pattern stays visible for 1500 ms. onDestroy removes this pending callback.
-        handler.postDelayed({ beginInputPhase() }, flashDurationMs)
+        handler.postDelayed(LevelRunnable(this, 0), flashDurationMs)
     }
 
     private fun beginInputPhase() {
@@ -148,7 +165,7 @@ class MainActivity3 : i() {
             finishRound("Уровень пройден!")
     }
 
-    private fun finishRound(message: String) {
+    fun finishRound(message: String) {
         // Both a solving tap and the timer's onFinish can reach here. Only the first call runs, so
         // the score is saved and results are scheduled once.
         if (finished) return
@@ -159,17 +176,14 @@ class MainActivity3 : i() {
             if (idx !in selectedCells) cellViews[idx].background = getDrawable(R.drawable.cell_flash)
         }
         setStatus(message)
-        lifecycleScope.launch {
-            repository.saveScore(score)
-        }
-        // Results wait 1000 ms so missed cells stay revealed first. A round counts as passed only
-        // if every flashed cell was selected, so a timeout can still pass.
-        handler.postDelayed({ showResults(selectedCells.containsAll(flashCells)) }, 1000)
+        lifecycleScope.launch(block = ResultsBinder(this, 3))
+        // Results wait 1000 ms so missed cells stay revealed first. Only a lost round ends here.
+        handler.postDelayed(LevelRunnable(this, 1), 1000)
     }
 
-    private fun setStatus(text: String) { binding.tvStatus.text = text }
+    fun setStatus(text: String) { binding.tvStatus.text = text }
 
-    private fun createLeaderboardRow(rank: String, label: String, highlight: Boolean): LinearLayout {
+    fun createLeaderboardRow(rank: String, label: String, highlight: Boolean): LinearLayout {
         val density = resources.displayMetrics.density
         val row = LinearLayout(this)
         row.orientation = LinearLayout.HORIZONTAL
@@ -201,7 +215,7 @@ class MainActivity3 : i() {
         return row
     }
 
-    private fun showResults(levelPassed:Boolean){
+    fun showResults(levelPassed:Boolean){
         binding.frameGrid.visibility = View.GONE
         binding.tvStatus.visibility = View.GONE
         binding.scrollResults.visibility = View.VISIBLE
@@ -219,19 +233,11 @@ class MainActivity3 : i() {
             score >= 60  -> "Неплохо 👍"; else -> "Попробуй ещё раз"
         }
 
-        lifecycleScope.launch {
-            val entries = repository.topScores()
-            binding.layoutLeaderboard.removeAllViews()
-            entries.forEachIndexed { index, entry ->
-                binding.layoutLeaderboard.addView(
-                    createLeaderboardRow("${index + 1}", "${entry.name}  ${entry.score}", entry.score == score)
-                )
-            }
-        }
+        lifecycleScope.launch(block = ResultsBinder(this, 0))
 
         binding.btnPlayAgain.setOnClickListener {
             startActivity(
-                Intent(this, MenuActivity::class.java).apply {
+                Intent(this, MainActivity::class.java).apply {
                     putExtra("extra_score", score)
                     // Play again keeps the score but resets lives to 3.
                     putExtra("extra_lives", 3)
@@ -241,7 +247,7 @@ class MainActivity3 : i() {
         }
     }
 
-    private fun updateStats() {
+    fun updateStats() {
         binding.tvScore.text = GameUtils.formatScore(score)
         binding.tvLives.text = GameUtils.formatLives(lives)
         binding.tvTimer.text = timeLeft.toString()

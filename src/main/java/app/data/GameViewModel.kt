@@ -1,0 +1,26 @@
+package app.data
+
+/** What the screens save and load, over the game's DAO. */
+class GameViewModel(private val dao: GameDao) {
+    suspend fun saveScore(score: Int) = dao.updateScore(score)
+
+    suspend fun saveLives(lives: Int) = dao.updateLives(lives)
+
+    suspend fun saveRoundsManual(rounds: Int) = dao.updateRounds(rounds)
+
+    suspend fun saveRoundsManualTouch() = dao.incrementRounds()
+
+    /** Ends the active session and starts a new one; returns its row id. */
+    suspend fun saveSession(lives: Int, score: Int, level: Int): Long {
+        dao.performTransaction()
+        return dao.insertSession(GameSessionEntity(lives, score, level))
+    }
+
+    /** Ends the active session and records its result. */
+    suspend fun saveRoundState(score: Int, level: Int) {
+        dao.performTransaction()
+        dao.insertResult(GameResultEntity(0, score, level, System.currentTimeMillis()))
+    }
+
+    suspend fun loadTopResults(): List<GameResultEntity> = dao.topResults()
+}

@@ -1,0 +1,5 @@
+package layout;
+
+/** Marks the app's own layouts. */
+public interface LayoutContract {
+}
