@@ -32,8 +32,8 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
  @Override
  public final void createAllTables(SQLiteConnection connection) {
  Intrinsics.checkNotNullParameter(connection, "connection");
- // Columns created here must match the ColumnSchema lists in v, or validation rejects the
- // database.
+ // Columns created here must match the TableInfo.Column lists in onValidateSchema, or validation
+ // rejects the database.
  SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `game_sessions` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `lives` INTEGER NOT NULL, `score` INTEGER NOT NULL, `level` INTEGER NOT NULL, `roundsCompleted` INTEGER NOT NULL, `isActive` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL)");
  SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `game_results` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `score` INTEGER NOT NULL, `levelReached` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL)");
  SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");

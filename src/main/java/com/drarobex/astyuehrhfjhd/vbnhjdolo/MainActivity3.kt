@@ -166,8 +166,8 @@ class MainActivity3 : AppCompatActivity() {
     }
 
     fun finishRound(message: String) {
-        // Both a solving tap and the timer's onFinish can reach here. Only the first call runs, so
-        // the score is saved and results are scheduled once.
+        // Both the tap that takes the last life and the timer's onFinish can reach here. Only the
+        // first call runs, so the score is saved and results are scheduled once.
         if (finished) return
         finished = true
         inputEnabled = false
