@@ -20,8 +20,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 
-import utils.GameUtils;
-
 public final class StartUrlCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final int kind;
