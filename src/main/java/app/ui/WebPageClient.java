@@ -67,7 +67,7 @@ public final class WebPageClient extends WebViewClient {
             String cleanedUrl = str != null ? StringsKt.removePrefix(StringsKt.removePrefix(str, "https://"), "http://") : null;
             
             if (cleanedUrl != null && cleanedUrl.length() != 0) {
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartUrlCoroutine(this.activity, cleanedUrl, null, 1));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartUrlCoroutine(this.activity, str, null, 1));
             }
         }
     }

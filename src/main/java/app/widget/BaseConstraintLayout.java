@@ -1,5 +1,8 @@
 package app.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import layout.LayoutContract;
@@ -9,9 +12,9 @@ public abstract class BaseConstraintLayout extends ConstraintLayout implements L
 	public static final int INITIAL_STATE = 0;
 
     /**
-     * Both the context and the attribute set passed up are null.
+     * The subclass's context and attribute set are passed up unchanged.
      */
-    protected BaseConstraintLayout() {
-        super(null, null);
+    protected BaseConstraintLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

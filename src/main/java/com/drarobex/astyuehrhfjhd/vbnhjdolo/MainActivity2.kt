@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings
 import app.ui.BackgroundLoader
 import app.ui.CellClickListener
 import app.ui.GameRunnable
+import app.ui.RoundTimer
 import kotlinx.coroutines.launch
 import app.data.GameViewModel
 import utils.GameUtils
@@ -201,6 +202,13 @@ class MainActivity2 : AppCompatActivity() {
         super.onPause()
         // Если приложение свернули — останавливаем таймер. (Покрываем обе ситуации: onDestroy вызывается не всегда.)
         timer?.cancel()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Вернулись во время ответа — отсчёт продолжается с оставшихся секунд. Cancelling first
+        // keeps two countdowns from running at once when the flash phase ended during the pause.
+        if (answering) { timer?.cancel(); timer = RoundTimer(this, secondsLeft * 1000L, 0).start() }
     }
 
     /**

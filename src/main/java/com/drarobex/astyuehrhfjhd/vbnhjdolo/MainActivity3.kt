@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.ui.CellClickListener
 import app.ui.LevelRunnable
 import app.ui.ResultsBinder
+import app.ui.RoundTimer
 import kotlinx.coroutines.launch
 import utils.GameUtils
 import databinding.ActivityMain3Binding
@@ -160,7 +161,7 @@ class MainActivity3 : AppCompatActivity() {
             return
         }
         selectedCells.add(index)
-        cellViews[index].background = getDrawable(R.drawable.cell_default)
+        cellViews[index].background = getDrawable(R.drawable.cell_flash)
         if (GameUtils.isSolved(selectedCells, flashCells))
             finishRound("Уровень пройден!")
     }
@@ -255,4 +256,5 @@ class MainActivity3 : AppCompatActivity() {
 
     override fun onDestroy() { super.onDestroy(); handler.removeCallbacksAndMessages(null); timer?.cancel() }
     override fun onPause()   { super.onPause(); timer?.cancel() }
+    override fun onResume()  { super.onResume(); if (inputEnabled) { timer?.cancel(); timer = RoundTimer(this, timeLeft * 1000L, 1).start() } }
 }

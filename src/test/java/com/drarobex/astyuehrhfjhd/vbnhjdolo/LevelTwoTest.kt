@@ -92,6 +92,18 @@ class LevelTwoTest {
     }
 
     @Test
+    fun pauseStopsTheCountdownAndResumeGoesOnFromTheSecondsLeft() {
+        val controller = Robolectric.buildActivity(MainActivity3::class.java, Intent(app, MainActivity3::class.java)).setup()
+        advance(1500 + 5000)
+        controller.pause()
+        advance(30000)
+        assertEquals("", controller.get().binding.tvStatus.text.toString())
+        controller.resume()
+        advance(11000)
+        assertEquals("Время вышло!", controller.get().binding.tvStatus.text.toString())
+    }
+
+    @Test
     fun resultsScreenListsTopResultsWithMedalsAndHighlight() {
         val empty = start()
         empty.showResults(false)

@@ -32,9 +32,9 @@ class StartScreenTest {
 
     @Test
     fun returningStartLoadsSavedUrlFullScreen() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("main", 0).edit().putString("url", "example.org/a").commit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("main", 0).edit().putString("url", "https://example.org/a").commit()
         val b = start().binding
-        assertEquals("example.org/a", shadowOf(b.webViewFull).lastLoadedUrl)
+        assertEquals("https://example.org/a", shadowOf(b.webViewFull).lastLoadedUrl)
         assertNull(shadowOf(b.webView).lastLoadedUrl)
     }
 
@@ -49,16 +49,17 @@ class StartScreenTest {
     }
 
     @Test
-    fun otherPageIsSavedWithoutSchemeOnceAndLoadedFullScreen() {
+    fun otherPageIsSavedOnceAndLoadedFullScreen() {
         val activity = start()
         finishPage(activity, null)
         finishPage(activity, "")
+        finishPage(activity, "https://")
         assertNull(saved(activity))
         finishPage(activity, "https://example.org/landing")
-        assertEquals("example.org/landing", saved(activity))
-        assertEquals("example.org/landing", shadowOf(activity.binding.webViewFull).lastLoadedUrl)
+        assertEquals("https://example.org/landing", saved(activity))
+        assertEquals("https://example.org/landing", shadowOf(activity.binding.webViewFull).lastLoadedUrl)
         finishPage(activity, "http://example.org/other")
-        assertEquals("example.org/landing", saved(activity))
+        assertEquals("https://example.org/landing", saved(activity))
     }
 
     @Test
