@@ -8,7 +8,6 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.drarobex.astyuehrhfjhd.vbnhjdolo.MainActivity;
 import com.drarobex.astyuehrhfjhd.vbnhjdolo.MainActivity2;
 import com.drarobex.astyuehrhfjhd.vbnhjdolo.MainActivity3;
 import com.drarobex.astyuehrhfjhd.vbnhjdolo.R;
@@ -61,7 +60,6 @@ public final class CellClickListener implements View.OnClickListener {
                                 timer.cancel();
                             }
                             boolean noMistakes = wrongCells.isEmpty();
-                            int requestCode = MainActivity.REQUEST_CODE;
                             int points = GameUtils.computePoints(foundCells.size(), mainActivity2.secondsLeft, 1, noMistakes);
                             mainActivity2.score += points;
                             mainActivity2.rounds++;
@@ -107,7 +105,6 @@ public final class CellClickListener implements View.OnClickListener {
                                 timer3.cancel();
                             }
                             boolean noMistakes3 = wrongCells3.isEmpty();
-                            int requestCode3 = MainActivity.REQUEST_CODE;
                             int points3 = GameUtils.computePoints(foundCells3.size(), mainActivity3.timeLeft, 2, noMistakes3);
                             mainActivity3.score += points3;
                             mainActivity3.setStatus("Победа! +" + points3 + " очков");

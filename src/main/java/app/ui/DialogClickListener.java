@@ -49,8 +49,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     break;
                 }
             default:
-                int requestCode = MainActivity2.ROUND_CODE;
-
                 this.activity.finish();
                 break;
         }

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.drarobex.astyuehrhfjhd.vbnhjdolo.MainActivity;
 import com.drarobex.astyuehrhfjhd.vbnhjdolo.MainActivity2;
 import com.drarobex.astyuehrhfjhd.vbnhjdolo.MainActivity3;
 import com.drarobex.astyuehrhfjhd.vbnhjdolo.R;
@@ -36,8 +35,6 @@ public final class GameRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                int requestCode = MainActivity2.ROUND_CODE;
-
                 ArrayList arrayList = this.activity.cells;
                 int size = arrayList.size();
 
@@ -70,13 +67,10 @@ public final class GameRunnable implements Runnable {
                     break;
                 }
             case 1:
-                int requestCode2 = MainActivity2.ROUND_CODE;
-
                 if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
                     MainActivity2 activity2 = this.activity;
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity2);
                     builder.setTitle("Игра окончена");
-                    int mainRequestCode = MainActivity.REQUEST_CODE;
                     String scoreText = GameUtils.formatScore(this.activity.score);
                     
                     int score = this.activity.score;
@@ -92,10 +86,6 @@ public final class GameRunnable implements Runnable {
                 }
                 break;
             default:
-                int requestCode3 = MainActivity2.ROUND_CODE;
-
-                this.activity.getClass();
-
                 Intent intent = new Intent(this.activity, MainActivity3.class);
                 intent.putExtra("extra_lives", this.activity.lives);
                 intent.putExtra("extra_score", this.activity.score);

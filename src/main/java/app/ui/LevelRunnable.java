@@ -28,8 +28,6 @@ public final class LevelRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                int requestCode = MainActivity3.ROUND_CODE;
-
                 ArrayList arrayList = this.activity.cellViews;
                 int size = arrayList.size();
                 for (int i = 0; i < size; i++) {
@@ -60,13 +58,9 @@ public final class LevelRunnable implements Runnable {
                     break;
                 }
             case 1:
-                int requestCode2 = MainActivity3.ROUND_CODE;
-
                 this.activity.showResults(false);
                 break;
             default:
-                int requestCode3 = MainActivity3.ROUND_CODE;
-
                 this.activity.showResults(true);
                 break;
         }

@@ -71,7 +71,6 @@ public final class StartUrlCoroutine extends SuspendLambda implements Function2<
         switch (this.kind) {
             case 0:
                 ResultKt.throwOnFailure(obj);
-                int requestCode = MainActivity.REQUEST_CODE;
                 SharedPreferences preferences = (SharedPreferences) this.activity.preferences.getValue();
 
                 String savedUrl = preferences.getString(activity.urlKey, "null");
@@ -111,7 +110,6 @@ public final class StartUrlCoroutine extends SuspendLambda implements Function2<
                 break;
             default:
                 ResultKt.throwOnFailure(obj);
-                int requestCode2 = MainActivity.REQUEST_CODE;
                 SharedPreferences preferences2 = (SharedPreferences) this.activity.preferences.getValue();
                 SharedPreferences.Editor editor = preferences2.edit();
                 SharedPreferences.Editor putString = editor.putString(activity.urlKey, this.url);

@@ -32,8 +32,6 @@ public final class WebPageClient extends WebViewClient {
     public final void onPageFinished(WebView webView, String str) {
         super.onPageFinished(webView, str);
 
-        int requestCode = MainActivity.REQUEST_CODE;
-
         SharedPreferences preferences = (SharedPreferences) this.activity.preferences.getValue();
         String savedUrl = preferences.getString(activity.urlKey, "null");
         boolean hasMarker = str != null && str.contains("rDZnwm5p");

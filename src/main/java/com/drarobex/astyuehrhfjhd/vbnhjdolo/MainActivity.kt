@@ -15,10 +15,6 @@ import kotlinx.coroutines.launch
 /** Start screen: the start page in a web view, then Play. */
 class MainActivity : AppCompatActivity() {
 
-    companion object {
-        const val REQUEST_CODE = 1
-    }
-
     lateinit var binding: ActivityMainBinding
 
     @JvmField

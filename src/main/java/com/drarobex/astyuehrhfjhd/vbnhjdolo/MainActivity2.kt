@@ -27,8 +27,6 @@ import views.ActivityBinding
 class MainActivity2 : AppCompatActivity() {
 
     companion object {
-        const val ROUND_CODE = 2
-
         /** Берём ViewModel из Application. */
         @JvmStatic
         fun getViewModel(activity: MainActivity2): GameViewModel {

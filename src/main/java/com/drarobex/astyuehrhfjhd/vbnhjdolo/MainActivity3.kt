@@ -23,10 +23,6 @@ import databinding.ActivityMain3Binding
 
 class MainActivity3 : AppCompatActivity() {
 
-    companion object {
-        const val ROUND_CODE = 3
-    }
-
     lateinit var binding: ActivityMain3Binding
     private val gridSize = 5
     @JvmField
