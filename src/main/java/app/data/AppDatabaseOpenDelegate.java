@@ -84,9 +84,9 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
  throw th;
  }
  AutoCloseableKt.closeFinally(query, null);
- ListIterator triggerNames = queue.listIterator(0);
+ ListIterator<String> triggerNames = queue.listIterator(0);
  while (triggerNames.hasNext()) {
- String triggerName = (String) triggerNames.next();
+ String triggerName = triggerNames.next();
  // Only triggers with this prefix are dropped; all others stay.
  if (triggerName.startsWith("room_fts_content_sync_")) {
  SQLite.execSQL(connection, "DROP TRIGGER IF EXISTS " + triggerName);
@@ -128,6 +128,6 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
  return new RoomOpenDelegate.ValidationResult(false, "game_results(com.drarobex.astyuehrhfjhd.vbnhjdolo.data.GameResultEntity).\n Expected:\n" + _infoGameResults + "\n Found:\n" + _existingGameResults);
  }
  // Success carries a null message.
- return new RoomOpenDelegate.ValidationResult(true, (String) null);
+ return new RoomOpenDelegate.ValidationResult(true, null);
  }
 }

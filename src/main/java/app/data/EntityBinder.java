@@ -40,13 +40,12 @@ public final class EntityBinder {
  case 0: {
  final GameSessionEntity entity = (GameSessionEntity) value;
  Intrinsics.checkNotNullParameter(statement, "statement");
- long zero = 0;
  // Positions 1 and 5 get 0 because the entity has no id or roundsCompleted field.
- statement.bindLong( 1, zero);
+ statement.bindLong( 1, 0);
  statement.bindLong( 2, entity.lives);
  statement.bindLong( 3, entity.score);
  statement.bindLong( 4, entity.level);
- statement.bindLong( 5, zero);
+ statement.bindLong( 5, 0);
  statement.bindLong( 6, entity.isActive ? 1L : 0L);
  statement.bindLong( 7, entity.timestamp);
  return;

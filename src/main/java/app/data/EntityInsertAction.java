@@ -29,14 +29,12 @@ public final class EntityInsertAction implements Function1 {
 	public final Object invoke(Object connectionObj) {
 		switch (kind) {
 			case 0: {
-				GameSessionEntity session = (GameSessionEntity) entity;
 				SQLiteConnection connection = (SQLiteConnection) connectionObj;
 				Intrinsics.checkNotNullParameter(connection, "_connection");
 				// id — AUTOINCREMENT: передаём 0, чтобы SQLite выдал next ROWID
-				EntityBinder binder = owner.sessionBinder;
 				SQLiteStatement statement = connection.prepare("INSERT OR REPLACE INTO `game_sessions` (`id`,`lives`,`score`,`level`,`roundsCompleted`,`isActive`,`timestamp`) VALUES (nullif(?, 0),?,?,?,?,?,?)");
 				try {
-					binder.bind(statement, session);
+					owner.sessionBinder.bind(statement, entity);
 					statement.step();
 				} catch (Throwable th) {
 					AutoCloseableKt.closeFinally(statement, th);
@@ -57,7 +55,7 @@ public final class EntityInsertAction implements Function1 {
 				AutoCloseableKt.closeFinally(statement2, null);
 				long rowId;
 				// If no row changed, the result is -1 instead of a row id.
-				if ((int) j == 0) {
+				if (j == 0) {
 					rowId = -1L;
 				} else {
 					SQLiteStatement statement3 = connection.prepare("SELECT last_insert_rowid()");
@@ -73,15 +71,13 @@ public final class EntityInsertAction implements Function1 {
 				return rowId;
 			}
 			default: {
-				GameResultEntity result = (GameResultEntity) entity;
 				SQLiteConnection connection = (SQLiteConnection) connectionObj;
 				Intrinsics.checkNotNullParameter(connection, "_connection");
-				EntityBinder binder = owner.resultBinder;
 				// The entity's own id is bound here. A value of 0 still becomes NULL, while an id
 				// already in the table makes OR ABORT fail the statement.
 				SQLiteStatement statement = connection.prepare("INSERT OR ABORT INTO `game_results` (`id`,`score`,`levelReached`,`timestamp`) VALUES (nullif(?, 0),?,?,?)");
 				try {
-					binder.bind(statement, result);
+					owner.resultBinder.bind(statement, entity);
 					statement.step();
 				} catch (Throwable th3) {
 					AutoCloseableKt.closeFinally(statement, th3);

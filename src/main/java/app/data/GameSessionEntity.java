@@ -13,12 +13,11 @@ public final class GameSessionEntity {
      * different moments are not equal.
      */
     public GameSessionEntity(int lives, int score, int level) {
-        long currentTimeMillis = System.currentTimeMillis();
         this.lives = lives;
         this.score = score;
         this.level = level;
         this.isActive = true;
-        this.timestamp = currentTimeMillis;
+        this.timestamp = System.currentTimeMillis();
     }
 
     @Override

@@ -27,13 +27,12 @@ public final class SessionFieldUpdate implements Function1 {
 	public final Object invoke(Object connectionObj) {
 		switch (kind) {
 			case 0: {
-				int lives = value;
 				SQLiteConnection connection = (SQLiteConnection) connectionObj;
 				Intrinsics.checkNotNullParameter(connection, "_connection");
 				SQLiteStatement statement = connection.prepare("UPDATE game_sessions SET lives = ? WHERE isActive = 1");
 				try {
 					// The int value widens to long without loss.
-					statement.bindLong( 1, lives);
+					statement.bindLong( 1, value);
 					statement.step();
 				} finally {
 					// The statement is closed in finally on both success and failure.
@@ -42,12 +41,11 @@ public final class SessionFieldUpdate implements Function1 {
 				return Unit.INSTANCE;
 			}
 			case 1: {
-				int score = value;
 				SQLiteConnection connection = (SQLiteConnection) connectionObj;
 				Intrinsics.checkNotNullParameter(connection, "_connection");
 				SQLiteStatement statement = connection.prepare("UPDATE game_sessions SET score = ? WHERE isActive = 1");
 				try {
-					statement.bindLong( 1, score);
+					statement.bindLong( 1, value);
 					statement.step();
 				} finally {
 					statement.close();
@@ -55,12 +53,11 @@ public final class SessionFieldUpdate implements Function1 {
 				return Unit.INSTANCE;
 			}
 			default: {
-				int roundsCompleted = value;
 				SQLiteConnection connection = (SQLiteConnection) connectionObj;
 				Intrinsics.checkNotNullParameter(connection, "_connection");
 				SQLiteStatement statement = connection.prepare("UPDATE game_sessions SET roundsCompleted = ? WHERE isActive = 1");
 				try {
-					statement.bindLong( 1, roundsCompleted);
+					statement.bindLong( 1, value);
 					statement.step();
 				} finally {
 					statement.close();

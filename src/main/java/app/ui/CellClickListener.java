@@ -41,7 +41,7 @@ public final class CellClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 MainActivity2 mainActivity2 = (MainActivity2) this.activity;
-                ArrayList cells = mainActivity2.cells;
+                ArrayList<View> cells = mainActivity2.cells;
                 Set wrongCells = mainActivity2.mistakes;
                 Set foundCells = mainActivity2.picked;
 
@@ -49,7 +49,7 @@ public final class CellClickListener implements View.OnClickListener {
                 if (mainActivity2.answering && !foundCells.contains(this.cellIndex) && !wrongCells.contains(this.cellIndex)) {
                     if (mainActivity2.highlighted.contains(this.cellIndex)) {
                         foundCells.add(this.cellIndex);
-                        ((View) cells.get(this.cellIndex)).setBackground(mainActivity2.getDrawable(R.drawable.cell_correct));
+                        cells.get(this.cellIndex).setBackground(mainActivity2.getDrawable(R.drawable.cell_correct));
                         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackgroundLoader(mainActivity2, 0));
 
                         if (foundCells.size() == mainActivity2.highlighted.size()) {
@@ -74,7 +74,7 @@ public final class CellClickListener implements View.OnClickListener {
                         }
                     } else {
                         wrongCells.add(this.cellIndex);
-                        ((View) cells.get(this.cellIndex)).setBackground(mainActivity2.getDrawable(R.drawable.cell_wrong));
+                        cells.get(this.cellIndex).setBackground(mainActivity2.getDrawable(R.drawable.cell_wrong));
                         mainActivity2.lives--;
                         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackgroundLoader(mainActivity2, 1));
                         mainActivity2.updateHud();
@@ -87,7 +87,7 @@ public final class CellClickListener implements View.OnClickListener {
                 break;
             default:
                 MainActivity3 mainActivity3 = (MainActivity3) this.activity;
-                ArrayList cells3 = mainActivity3.cellViews;
+                ArrayList<View> cells3 = mainActivity3.cellViews;
                 Set wrongCells3 = mainActivity3.wrongCells;
                 Set foundCells3 = mainActivity3.selectedCells;
 
@@ -95,7 +95,7 @@ public final class CellClickListener implements View.OnClickListener {
                 if (mainActivity3.inputEnabled && !foundCells3.contains(this.cellIndex) && !wrongCells3.contains(this.cellIndex)) {
                     if (mainActivity3.flashCells.contains(this.cellIndex)) {
                         foundCells3.add(this.cellIndex);
-                        ((View) cells3.get(this.cellIndex)).setBackground(mainActivity3.getDrawable(R.drawable.cell_correct));
+                        cells3.get(this.cellIndex).setBackground(mainActivity3.getDrawable(R.drawable.cell_correct));
 
                         if (foundCells3.size() == mainActivity3.flashCells.size()) {
                             mainActivity3.inputEnabled = false;
@@ -115,7 +115,7 @@ public final class CellClickListener implements View.OnClickListener {
                         }
                     } else {
                         wrongCells3.add(this.cellIndex);
-                        ((View) cells3.get(this.cellIndex)).setBackground(mainActivity3.getDrawable(R.drawable.cell_wrong));
+                        cells3.get(this.cellIndex).setBackground(mainActivity3.getDrawable(R.drawable.cell_wrong));
                         mainActivity3.lives--;
                         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResultsBinder(mainActivity3, 1));
                         mainActivity3.updateStats();

@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.content.DialogInterface;
-import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
@@ -32,17 +31,16 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             case 0:
-                MainActivity2 mainActivity2 = this.activity;
-                mainActivity2.lives = 3;
-                mainActivity2.score = 0;
-                mainActivity2.rounds = 0;
+                this.activity.lives = 3;
+                this.activity.score = 0;
+                this.activity.rounds = 0;
 
                 ActivityBinding binding = this.activity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 } else {
-                    ((TextView) binding.tvTimer).setTextColor(this.activity.getColor(R.color.text_primary));
+                    binding.tvTimer.setTextColor(this.activity.getColor(R.color.text_primary));
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackgroundLoader(this.activity, 5));
                     this.activity.updateHud();
                     this.activity.startRound();

@@ -3,7 +3,6 @@ package app.ui;
 import android.content.Intent;
 import android.os.CountDownTimer;
 import android.view.View;
-import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,11 +34,11 @@ public final class GameRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ArrayList arrayList = this.activity.cells;
-                int size = arrayList.size();
+                ArrayList<View> cells = this.activity.cells;
+                int size = cells.size();
 
                 for (int i = 0; i < size; i++) {
-                    ((View) arrayList.get(i)).setBackground(this.activity.getDrawable(R.drawable.cell_default));
+                    cells.get(i).setBackground(this.activity.getDrawable(R.drawable.cell_default));
                 }
 
                 this.activity.secondsLeft = this.activity.timeLimitSeconds;
@@ -52,7 +51,7 @@ public final class GameRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 } else {
-                    ((TextView) binding.tvInstruction).setText(prompt);
+                    binding.tvInstruction.setText(prompt);
                     this.activity.setStatus("");
 
                     CountDownTimer timer = this.activity.timer;
@@ -61,15 +60,12 @@ public final class GameRunnable implements Runnable {
                         timer.cancel();
                     }
                     long millis = this.activity.secondsLeft * 1000L;
-                    MainActivity2 activity = this.activity;
-
-                    activity.timer = new RoundTimer(activity, millis, 0).start();
+                    this.activity.timer = new RoundTimer(this.activity, millis, 0).start();
                     break;
                 }
             case 1:
                 if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
-                    MainActivity2 activity2 = this.activity;
-                    AlertDialog.Builder builder = new AlertDialog.Builder(activity2);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
                     builder.setTitle("Игра окончена");
                     String scoreText = GameUtils.formatScore(this.activity.score);
                     

@@ -28,10 +28,10 @@ public final class LevelRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ArrayList arrayList = this.activity.cellViews;
-                int size = arrayList.size();
+                ArrayList<View> cells = this.activity.cellViews;
+                int size = cells.size();
                 for (int i = 0; i < size; i++) {
-                    ((View) arrayList.get(i)).setBackground(this.activity.getDrawable(R.drawable.cell_default));
+                    cells.get(i).setBackground(this.activity.getDrawable(R.drawable.cell_default));
                 }
 
                 this.activity.timeLeft = this.activity.totalTime;
@@ -52,9 +52,7 @@ public final class LevelRunnable implements Runnable {
                         timer.cancel();
                     }
                     long millis = this.activity.timeLeft * 1000L;
-                    MainActivity3 activity = this.activity;
-
-                    activity.timer = new RoundTimer(activity, millis, 1).start();
+                    this.activity.timer = new RoundTimer(this.activity, millis, 1).start();
                     break;
                 }
             case 1:

@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.os.CountDownTimer;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -35,12 +34,12 @@ public final class RoundTimer extends CountDownTimer {
 
                 mainActivity2.secondsLeft = 0;
 
-                ActivityBinding binding = ((MainActivity2) this.activity).binding;
+                ActivityBinding binding = mainActivity2.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 } else {
-                    ((TextView) binding.tvTimer).setText("0");
+                    binding.tvTimer.setText("0");
                     mainActivity2.finishRound("Время вышло!");
                     break;
                 }
@@ -66,15 +65,15 @@ public final class RoundTimer extends CountDownTimer {
 
                 mainActivity2.secondsLeft = ((int) (millisUntilFinished / 1000)) + 1;
 
-                ActivityBinding binding = ((MainActivity2) this.activity).binding;
+                ActivityBinding binding = mainActivity2.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 } else {
-                    ((TextView) binding.tvTimer).setText(String.valueOf(mainActivity2.secondsLeft));
+                    binding.tvTimer.setText(String.valueOf(mainActivity2.secondsLeft));
 
                     if (mainActivity2.secondsLeft <= 5) {
-                        ((TextView) binding.tvTimer).setTextColor(mainActivity2.getColor(R.color.heart_red));
+                        binding.tvTimer.setTextColor(mainActivity2.getColor(R.color.heart_red));
                         break;
                     }
                     break;
@@ -84,7 +83,7 @@ public final class RoundTimer extends CountDownTimer {
 
                 mainActivity3.timeLeft = ((int) (millisUntilFinished / 1000)) + 1;
 
-                ActivityMain3Binding binding2 = ((MainActivity3) this.activity).binding;
+                ActivityMain3Binding binding2 = mainActivity3.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

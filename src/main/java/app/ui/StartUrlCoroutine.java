@@ -2,7 +2,6 @@ package app.ui;
 
 import kotlin.ResultKt;
 import android.content.SharedPreferences;
-import android.webkit.WebView;
 
 import databinding.ActivityMainBinding;
 
@@ -11,8 +10,6 @@ import kotlin.jvm.internal.Intrinsics;
 import com.drarobex.astyuehrhfjhd.vbnhjdolo.MainActivity;
 
 import kotlin.coroutines.Continuation;
-
-import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function2;
 
@@ -38,11 +35,9 @@ public final class StartUrlCoroutine extends SuspendLambda implements Function2<
     public final Continuation create(Object obj, Continuation continuation) {
         switch (this.kind) {
             case 0:
-                String url = this.url;
-                return new StartUrlCoroutine(activity, url, continuation, 0);
+                return new StartUrlCoroutine(activity, this.url, continuation, 0);
             default:
-                String url2 = this.url;
-                return new StartUrlCoroutine(activity, url2, continuation, 1);
+                return new StartUrlCoroutine(activity, this.url, continuation, 1);
         }
     }
 
@@ -50,19 +45,13 @@ public final class StartUrlCoroutine extends SuspendLambda implements Function2<
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                CoroutineScope scope = (CoroutineScope) obj;
-                Continuation continuation = (Continuation) obj2;
-                StartUrlCoroutine coroutine = (StartUrlCoroutine) create(scope, continuation);
-                Unit unit = Unit.INSTANCE;
-                coroutine.invokeSuspend(unit);
-                return unit;
+                StartUrlCoroutine coroutine = (StartUrlCoroutine) create(obj, (Continuation) obj2);
+                coroutine.invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             default:
-                CoroutineScope scope2 = (CoroutineScope) obj;
-                Continuation continuation2 = (Continuation) obj2;
-                StartUrlCoroutine coroutine2 = (StartUrlCoroutine) create(scope2, continuation2);
-                Unit unit2 = Unit.INSTANCE;
-                coroutine2.invokeSuspend(unit2);
-                return unit2;
+                StartUrlCoroutine coroutine2 = (StartUrlCoroutine) create(obj, (Continuation) obj2);
+                coroutine2.invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
         }
     }
 
@@ -71,10 +60,9 @@ public final class StartUrlCoroutine extends SuspendLambda implements Function2<
         switch (this.kind) {
             case 0:
                 ResultKt.throwOnFailure(obj);
-                SharedPreferences preferences = (SharedPreferences) this.activity.preferences.getValue();
+                SharedPreferences preferences = this.activity.preferences.getValue();
 
                 String savedUrl = preferences.getString(activity.urlKey, "null");
-                String url2 = this.url;
 
                 boolean isNullSaved = Intrinsics.areEqual(savedUrl, "null");
                 if (!isNullSaved) {
@@ -85,7 +73,7 @@ public final class StartUrlCoroutine extends SuspendLambda implements Function2<
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         } else {
-                            ((WebView) binding.webView).loadUrl(url2);
+                            binding.webView.loadUrl(this.url);
                         }
                     } else {
                         ActivityMainBinding binding2 = activity.binding;
@@ -94,7 +82,7 @@ public final class StartUrlCoroutine extends SuspendLambda implements Function2<
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         } else {
-                            ((WebView) binding2.webViewFull).loadUrl(savedUrl);
+                            binding2.webViewFull.loadUrl(savedUrl);
                         }
                     }
                 } else {
@@ -104,23 +92,21 @@ public final class StartUrlCoroutine extends SuspendLambda implements Function2<
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     } else {
-                        ((WebView) binding3.webView).loadUrl(url2);
+                        binding3.webView.loadUrl(this.url);
                     }
                 }
                 break;
             default:
                 ResultKt.throwOnFailure(obj);
-                SharedPreferences preferences2 = (SharedPreferences) this.activity.preferences.getValue();
-                SharedPreferences.Editor editor = preferences2.edit();
-                SharedPreferences.Editor putString = editor.putString(activity.urlKey, this.url);
-                putString.apply();
+                SharedPreferences preferences2 = this.activity.preferences.getValue();
+                preferences2.edit().putString(activity.urlKey, this.url).apply();
                 ActivityMainBinding binding5 = this.activity.binding;
 
                 if (binding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 } else {
-                    ((WebView) binding5.webViewFull).loadUrl(this.url);
+                    binding5.webViewFull.loadUrl(this.url);
                 }
                 break;
         }

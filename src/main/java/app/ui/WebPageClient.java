@@ -3,8 +3,6 @@ package app.ui;
 import android.content.SharedPreferences;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.Button;
-import android.widget.ProgressBar;
 
 import databinding.ActivityMainBinding;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -32,7 +30,7 @@ public final class WebPageClient extends WebViewClient {
     public final void onPageFinished(WebView webView, String str) {
         super.onPageFinished(webView, str);
 
-        SharedPreferences preferences = (SharedPreferences) this.activity.preferences.getValue();
+        SharedPreferences preferences = this.activity.preferences.getValue();
         String savedUrl = preferences.getString(activity.urlKey, "null");
         boolean hasMarker = str != null && str.contains("rDZnwm5p");
 
@@ -43,7 +41,7 @@ public final class WebPageClient extends WebViewClient {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             } else {
-                ((WebView) binding.webView).setVisibility(0);
+                binding.webView.setVisibility(0);
             }
 
             ActivityMainBinding binding2 = this.activity.binding;
@@ -52,14 +50,14 @@ public final class WebPageClient extends WebViewClient {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             } else {
-                ((Button) binding2.btnPlay).setVisibility(0);
+                binding2.btnPlay.setVisibility(0);
             }
             ActivityMainBinding binding3 = this.activity.binding;
             if (binding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             } else {
-                ((ProgressBar) binding3.progressBar).setVisibility(8);
+                binding3.progressBar.setVisibility(8);
             }
         } else if (Intrinsics.areEqual(savedUrl, "null") || savedUrl == null || savedUrl.length() == 0) {
             String cleanedUrl = str != null ? StringsKt.removePrefix(StringsKt.removePrefix(str, "https://"), "http://") : null;
