@@ -39,7 +39,7 @@ public final class UncaughtExceptionDispatcher extends AbstractCoroutineContextE
 		throws IllegalAccessException, InvocationTargetException {
 		// On API 28 and above the call returns without looking anything up or invoking a
 		// pre-handler.
-		if (Build.VERSION.SDK_INT >= 28) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 			return;
 		}
 

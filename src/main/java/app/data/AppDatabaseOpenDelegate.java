@@ -99,13 +99,13 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
  public final RoomOpenDelegate.ValidationResult onValidateSchema(SQLiteConnection connection) {
  Intrinsics.checkNotNullParameter(connection, "connection");
  Map columnsGameSessions = new LinkedHashMap();
- columnsGameSessions.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
- columnsGameSessions.put("lives", new TableInfo.Column("lives", "INTEGER", true, 0, null, 1));
- columnsGameSessions.put("score", new TableInfo.Column("score", "INTEGER", true, 0, null, 1));
- columnsGameSessions.put("level", new TableInfo.Column("level", "INTEGER", true, 0, null, 1));
- columnsGameSessions.put("roundsCompleted", new TableInfo.Column("roundsCompleted", "INTEGER", true, 0, null, 1));
- columnsGameSessions.put("isActive", new TableInfo.Column("isActive", "INTEGER", true, 0, null, 1));
- columnsGameSessions.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
+ columnsGameSessions.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+ columnsGameSessions.put("lives", new TableInfo.Column("lives", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+ columnsGameSessions.put("score", new TableInfo.Column("score", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+ columnsGameSessions.put("level", new TableInfo.Column("level", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+ columnsGameSessions.put("roundsCompleted", new TableInfo.Column("roundsCompleted", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+ columnsGameSessions.put("isActive", new TableInfo.Column("isActive", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+ columnsGameSessions.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
  LinkedHashSet foreignKeysGameSessions = new LinkedHashSet();
  LinkedHashSet indicesGameSessions = new LinkedHashSet();
  TableInfo _infoGameSessions = new TableInfo("game_sessions", columnsGameSessions, foreignKeysGameSessions, indicesGameSessions);
@@ -116,10 +116,10 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
  return new RoomOpenDelegate.ValidationResult(false, "game_sessions(com.drarobex.astyuehrhfjhd.vbnhjdolo.data.GameSessionEntity).\n Expected:\n" + _infoGameSessions + "\n Found:\n" + _existingGameSessions);
  }
  Map columnsGameResults = new LinkedHashMap();
- columnsGameResults.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
- columnsGameResults.put("score", new TableInfo.Column("score", "INTEGER", true, 0, null, 1));
- columnsGameResults.put("levelReached", new TableInfo.Column("levelReached", "INTEGER", true, 0, null, 1));
- columnsGameResults.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
+ columnsGameResults.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+ columnsGameResults.put("score", new TableInfo.Column("score", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+ columnsGameResults.put("levelReached", new TableInfo.Column("levelReached", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+ columnsGameResults.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
  LinkedHashSet foreignKeysGameResults = new LinkedHashSet();
  LinkedHashSet indicesGameResults = new LinkedHashSet();
  TableInfo _infoGameResults = new TableInfo("game_results", columnsGameResults, foreignKeysGameResults, indicesGameResults);

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.SharedPreferences;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -41,7 +42,7 @@ public final class WebPageClient extends WebViewClient {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             } else {
-                binding.webView.setVisibility(0);
+                binding.webView.setVisibility(View.VISIBLE);
             }
 
             ActivityMainBinding binding2 = this.activity.binding;
@@ -50,14 +51,14 @@ public final class WebPageClient extends WebViewClient {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             } else {
-                binding2.btnPlay.setVisibility(0);
+                binding2.btnPlay.setVisibility(View.VISIBLE);
             }
             ActivityMainBinding binding3 = this.activity.binding;
             if (binding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             } else {
-                binding3.progressBar.setVisibility(8);
+                binding3.progressBar.setVisibility(View.GONE);
             }
         } else if (Intrinsics.areEqual(savedUrl, "null") || savedUrl == null || savedUrl.length() == 0) {
             String cleanedUrl = str != null ? StringsKt.removePrefix(StringsKt.removePrefix(str, "https://"), "http://") : null;
