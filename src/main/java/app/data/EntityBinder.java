@@ -17,12 +17,12 @@ public final class EntityBinder {
   // 0 — GameSessionEntity, иначе — GameResultEntity
   public final int kind;
 
- public EntityBinder(int i) {
- this.kind = i;
+ public EntityBinder(int kind) {
+ this.kind = kind;
  }
 
-  public static final Object runTransaction(Transactor database, String sql, Continuation continuation) {
- Object result = database.usePrepared(sql, new QueryBlock(1), continuation);
+  public static final Object executeStatement(Transactor transactor, String sql, Continuation continuation) {
+ Object result = transactor.usePrepared(sql, new QueryBlock(1), continuation);
  // The suspend marker is passed through unchanged so the caller suspends; any other result becomes
  // Unit.
  if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {

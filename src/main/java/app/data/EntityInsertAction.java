@@ -44,10 +44,10 @@ public final class EntityInsertAction implements Function1 {
 				// changes() is checked before last_insert_rowid(), because the latter still
 				// returns an earlier row id when this insert changed nothing.
 				SQLiteStatement statement2 = connection.prepare("SELECT changes()");
-				long j;
+				long changes;
 				try {
 					statement2.step();
-					j = statement2.getLong(0);
+					changes = statement2.getLong(0);
 				} catch (Throwable th2) {
 					AutoCloseableKt.closeFinally(statement2, th2);
 					throw th2;
@@ -55,7 +55,7 @@ public final class EntityInsertAction implements Function1 {
 				AutoCloseableKt.closeFinally(statement2, null);
 				long rowId;
 				// If no row changed, the result is -1 instead of a row id.
-				if (j == 0) {
+				if (changes == 0) {
 					rowId = -1L;
 				} else {
 					SQLiteStatement statement3 = connection.prepare("SELECT last_insert_rowid()");

@@ -18,7 +18,7 @@ interface GameDao {
     suspend fun incrementRounds()
 
     /** Ends the active session. */
-    suspend fun performTransaction()
+    suspend fun endActiveSession()
 
     /** The best results first, at most ten. */
     suspend fun topResults(): List<GameResultEntity>

@@ -6,19 +6,19 @@ class GameViewModel(private val dao: GameDao) {
 
     suspend fun saveLives(lives: Int) = dao.updateLives(lives)
 
-    suspend fun saveRoundsManual(rounds: Int) = dao.updateRounds(rounds)
+    suspend fun saveRounds(rounds: Int) = dao.updateRounds(rounds)
 
-    suspend fun saveRoundsManualTouch() = dao.incrementRounds()
+    suspend fun incrementRounds() = dao.incrementRounds()
 
     /** Ends the active session and starts a new one; returns its row id. */
     suspend fun saveSession(lives: Int, score: Int, level: Int): Long {
-        dao.performTransaction()
+        dao.endActiveSession()
         return dao.insertSession(GameSessionEntity(lives, score, level))
     }
 
     /** Ends the active session and records its result. */
     suspend fun saveRoundState(score: Int, level: Int) {
-        dao.performTransaction()
+        dao.endActiveSession()
         dao.insertResult(GameResultEntity(0, score, level, System.currentTimeMillis()))
     }
 

@@ -26,7 +26,7 @@ public final class TransactionRunner implements GameDao {
  }
  
  @Override
- public final Object performTransaction(Continuation continuation) {
+ public final Object endActiveSession(Continuation continuation) {
  QueryBlock block = new QueryBlock(4);
  // The suspend marker is returned as is. Any completed result is replaced by Unit, so callers
  // never see the transaction's value.

@@ -19,8 +19,8 @@ internal class BackgroundLoader(private val activity: MainActivity2, private val
             // run.
             4 -> {
                 activity.viewModel.saveScore(activity.score)
-                activity.viewModel.saveRoundsManualTouch()
-                activity.viewModel.saveRoundsManual(activity.rounds)
+                activity.viewModel.incrementRounds()
+                activity.viewModel.saveRounds(activity.rounds)
             }
             else -> activity.viewModel.saveSession(activity.lives, activity.score, 1)
         }

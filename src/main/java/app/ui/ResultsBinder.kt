@@ -19,12 +19,12 @@ internal class ResultsBinder(private val host: Any, private val caseIndex: Int) 
                 // The cast throws ClassCastException if host is not a MainActivity3.
                 val activity = host as MainActivity3
                 val results = activity.viewModel.loadTopResults()
-                val b = activity.binding
+                val binding = activity.binding
                 // Clearing first keeps a reload from stacking rows on top of earlier ones.
-                b.layoutLeaderboard.removeAllViews()
+                binding.layoutLeaderboard.removeAllViews()
 
                 if (results.isEmpty()) {
-                    b.layoutLeaderboard.addView(
+                    binding.layoutLeaderboard.addView(
                         activity.createLeaderboardRow("—", "Нет результатов", false)
                     )
                     // The placeholder stays as the only row.
@@ -51,7 +51,7 @@ internal class ResultsBinder(private val host: Any, private val caseIndex: Int) 
                         "$scoreText  $levelText  $dateText",
                         best && result.score == activity.score
                     )
-                    b.layoutLeaderboard.addView(row)
+                    binding.layoutLeaderboard.addView(row)
                     best = false
                 }
             }

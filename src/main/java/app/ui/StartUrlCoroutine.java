@@ -24,11 +24,11 @@ public final class StartUrlCoroutine extends SuspendLambda implements Function2<
     public final MainActivity activity;
     public final String url;
 
-    public StartUrlCoroutine(MainActivity activity, String str, Continuation continuation, int kind) {
+    public StartUrlCoroutine(MainActivity activity, String url, Continuation continuation, int kind) {
         super(2, continuation);
         this.kind = kind;
         this.activity = activity;
-        this.url = str;
+        this.url = url;
     }
 
     @Override
@@ -42,24 +42,24 @@ public final class StartUrlCoroutine extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         switch (this.kind) {
             case 0:
-                StartUrlCoroutine coroutine = (StartUrlCoroutine) create(obj, (Continuation) obj2);
+                StartUrlCoroutine coroutine = (StartUrlCoroutine) create(scope, (Continuation) completion);
                 coroutine.invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             default:
-                StartUrlCoroutine coroutine2 = (StartUrlCoroutine) create(obj, (Continuation) obj2);
+                StartUrlCoroutine coroutine2 = (StartUrlCoroutine) create(scope, (Continuation) completion);
                 coroutine2.invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
         }
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         switch (this.kind) {
             case 0:
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(result);
                 SharedPreferences preferences = this.activity.preferences.getValue();
 
                 String savedUrl = preferences.getString(activity.urlKey, "null");
@@ -76,37 +76,37 @@ public final class StartUrlCoroutine extends SuspendLambda implements Function2<
                             binding.webView.loadUrl(this.url);
                         }
                     } else {
-                        ActivityMainBinding binding2 = activity.binding;
+                        ActivityMainBinding binding = activity.binding;
 
-                        if (binding2 == null) {
+                        if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         } else {
-                            binding2.webViewFull.loadUrl(savedUrl);
+                            binding.webViewFull.loadUrl(savedUrl);
                         }
                     }
                 } else {
-                    ActivityMainBinding binding3 = activity.binding;
+                    ActivityMainBinding binding = activity.binding;
 
-                    if (binding3 == null) {
+                    if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     } else {
-                        binding3.webView.loadUrl(this.url);
+                        binding.webView.loadUrl(this.url);
                     }
                 }
                 break;
             default:
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(result);
                 SharedPreferences preferences2 = this.activity.preferences.getValue();
                 preferences2.edit().putString(activity.urlKey, this.url).apply();
-                ActivityMainBinding binding5 = this.activity.binding;
+                ActivityMainBinding binding = this.activity.binding;
 
-                if (binding5 == null) {
+                if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 } else {
-                    binding5.webViewFull.loadUrl(this.url);
+                    binding.webViewFull.loadUrl(this.url);
                 }
                 break;
         }

@@ -28,12 +28,12 @@ public final class WebPageClient extends WebViewClient {
     }
 
     @Override
-    public final void onPageFinished(WebView webView, String str) {
-        super.onPageFinished(webView, str);
+    public final void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
 
         SharedPreferences preferences = this.activity.preferences.getValue();
         String savedUrl = preferences.getString(activity.urlKey, "null");
-        boolean hasMarker = str != null && str.contains("rDZnwm5p");
+        boolean hasMarker = url != null && url.contains("rDZnwm5p");
 
         if (hasMarker) {
             ActivityMainBinding binding = this.activity.binding;
@@ -61,10 +61,10 @@ public final class WebPageClient extends WebViewClient {
                 binding3.progressBar.setVisibility(View.GONE);
             }
         } else if (Intrinsics.areEqual(savedUrl, "null") || savedUrl == null || savedUrl.length() == 0) {
-            String cleanedUrl = str != null ? StringsKt.removePrefix(StringsKt.removePrefix(str, "https://"), "http://") : null;
+            String cleanedUrl = url != null ? StringsKt.removePrefix(StringsKt.removePrefix(url, "https://"), "http://") : null;
             
             if (cleanedUrl != null && cleanedUrl.length() != 0) {
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartUrlCoroutine(this.activity, str, null, 1));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartUrlCoroutine(this.activity, url, null, 1));
             }
         }
     }

@@ -60,7 +60,7 @@ class MainActivity2 : AppCompatActivity() {
     var answering = false
 
     /** true — раунд завершён и показывается результат. Блокирует повторное завершение раунда. */
-    var showingCells = false
+    var roundFinished = false
 
     /** Размер сетки. */
     val gridSize = 4
@@ -214,9 +214,9 @@ class MainActivity2 : AppCompatActivity() {
      */
     fun finishRound(label: String) {
         // A round finishes at most once. Later calls are ignored until startRound clears
-        // showingCells.
-        if (showingCells) return
-        showingCells = true
+        // roundFinished.
+        if (roundFinished) return
+        roundFinished = true
         // Taps are blocked and the timer stopped before the result is shown, so the result cannot
         // change while it is displayed.
         answering = false
@@ -250,7 +250,7 @@ class MainActivity2 : AppCompatActivity() {
     @SuppressLint("SetTextI18n")
     fun startRound() {
         // Сбрасываем флаги в начале нового раунда.
-        showingCells = false
+        roundFinished = false
         // Taps are not accepted while the pattern is on screen.
         answering = false
         // Both sets are emptied so taps from the previous round do not count in this one.

@@ -54,8 +54,8 @@ class DataTest {
         val second = viewModel.saveSession(2, 10, 2)
         viewModel.saveLives(1)
         viewModel.saveScore(99)
-        viewModel.saveRoundsManual(4)
-        viewModel.saveRoundsManualTouch()
+        viewModel.saveRounds(4)
+        viewModel.incrementRounds()
         assertEquals(
             listOf(listOf("$first", "3", "0", "1", "0", "0"), listOf("$second", "1", "99", "2", "5", "1")),
             rows("SELECT id, lives, score, level, roundsCompleted, isActive FROM game_sessions ORDER BY id")
@@ -81,7 +81,7 @@ class DataTest {
         db.gameDao().insertSession(GameSessionEntity(3, 0, 1))
         db.useWriterConnection { transactor ->
             suspendCoroutineUninterceptedOrReturn<Any?> {
-                EntityBinder.runTransaction(transactor, "UPDATE game_sessions SET lives = 0", it)
+                EntityBinder.executeStatement(transactor, "UPDATE game_sessions SET lives = 0", it)
             }
         }
         assertEquals(listOf(listOf("0")), rows("SELECT lives FROM game_sessions"))
