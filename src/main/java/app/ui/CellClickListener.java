@@ -30,13 +30,12 @@ public final class CellClickListener implements View.OnClickListener {
     public final int cellIndex;
 
     public CellClickListener(AppCompatActivity activity, int cellIndex, int kind) {
-        super();
         this.kind = kind;
         this.activity = activity;
         this.cellIndex = cellIndex;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:

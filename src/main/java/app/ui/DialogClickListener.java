@@ -22,12 +22,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final MainActivity2 activity;
 
     public DialogClickListener(MainActivity2 mainActivity, int kind) {
-        super();
         this.kind = kind;
         this.activity = mainActivity;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             case 0:

@@ -25,12 +25,11 @@ public final class GameRunnable implements Runnable {
     public final MainActivity2 activity;
 
     public GameRunnable(MainActivity2 mainActivity, int kind) {
-        super();
         this.kind = kind;
         this.activity = mainActivity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.kind) {
             case 0:

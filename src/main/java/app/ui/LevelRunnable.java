@@ -19,12 +19,11 @@ public final class LevelRunnable implements Runnable {
     public final MainActivity3 activity;
 
     public LevelRunnable(MainActivity3 mainActivity, int kind) {
-        super();
         this.kind = kind;
         this.activity = mainActivity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.kind) {
             case 0:

@@ -26,7 +26,7 @@ public final class RoundTimer extends CountDownTimer {
         this.activity = activity;
     }
 
-    @Override // android.os.CountDownTimer
+    @Override
     public final void onFinish() {
         switch (this.kind) {
             case 0:
@@ -57,7 +57,7 @@ public final class RoundTimer extends CountDownTimer {
         }
     }
 
-    @Override // android.os.CountDownTimer
+    @Override
     public final void onTick(long millisUntilFinished) {
         switch (this.kind) {
             case 0:

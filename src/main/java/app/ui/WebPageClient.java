@@ -23,7 +23,6 @@ public final class WebPageClient extends WebViewClient {
     public final MainActivity activity;
 
     public WebPageClient(MainActivity activity) {
-        super();
         this.activity = activity;
     }
 
